@@ -1,0 +1,25 @@
+package com.quanelor.data.searchresult.map.layer
+
+import com.quanelor.data.Color
+import com.quanelor.data.application.StringId
+import com.quanelor.data.common.Url
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every row has a title plus either a color or a pattern Url.
+ */
+@Serializable
+sealed class MapLegendRow(
+    open val title: StringId,
+) {
+    data class ColorRow(
+        override val title: StringId,
+        val color: Color,
+    ) : MapLegendRow(title = title)
+
+    data class PatternRow(
+        override val title: StringId,
+        val pattern: Url,
+    ) : MapLegendRow(title = title)
+}

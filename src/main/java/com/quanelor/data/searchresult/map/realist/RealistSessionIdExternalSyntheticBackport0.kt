@@ -1,0 +1,3 @@
+package com.quanelor.data.searchresult.map.realist
+
+class RealistSessionIdExternalSyntheticBackport0

@@ -1,0 +1,6 @@
+package com.quanelor.interactor.searchresult.map
+
+/**
+ * Carries no message or cause; callers distinguish failures only by type.
+ */
+class ZoomTooFarException : Exception()

@@ -1,0 +1,10 @@
+package com.quanelor.core
+
+object DataUtil {
+
+    /**
+     * The value as text, or "" for null.
+     */
+    @JvmStatic
+    fun getValueOrEmpty(value: Any?): String = value?.toString() ?: ""
+}

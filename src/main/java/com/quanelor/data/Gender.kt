@@ -1,0 +1,6 @@
+package com.quanelor.data
+
+data class Gender(
+    val key: String = "",
+    val label: String = ""
+)

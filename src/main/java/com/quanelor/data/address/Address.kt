@@ -1,0 +1,15 @@
+package com.quanelor.data.address
+
+import java.io.Serializable
+
+data class Address(
+    val streetNumber: String = "",
+    val street: String = "",
+    val streetUnit: String = "",
+    val city: String = "",
+    val area: String = "",
+    val province: String = "",
+    val country: String = "",
+    val postalCode: String = "",
+    val isEditable: Boolean = false
+) : Serializable

@@ -1,0 +1,5 @@
+package com.quanelor.data.city
+
+import java.io.Serializable
+
+data class CityKey(val value: String) : Serializable

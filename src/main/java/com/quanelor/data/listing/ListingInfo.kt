@@ -1,0 +1,8 @@
+package com.quanelor.data.listing
+
+import java.io.Serializable
+
+data class ListingInfo(
+    val label: String = "",
+    val value: String = ""
+) : Serializable

@@ -1,0 +1,7 @@
+package com.quanelor.data.listing
+
+import java.io.Serializable
+
+data class Photo(
+    val url: String = ""
+) : Serializable

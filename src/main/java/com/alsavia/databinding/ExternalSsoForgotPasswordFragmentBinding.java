@@ -1,0 +1,15 @@
+package com.alsavia.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the external_sso_forgot_password_fragment layout, which holds no bound views or variables.
+ */
+public abstract class ExternalSsoForgotPasswordFragmentBinding extends ViewDataBinding {
+
+  protected ExternalSsoForgotPasswordFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,15 @@
+package com.alsavia.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the linked_listing_main layout, which holds no bound views or variables.
+ */
+public abstract class LinkedListingMainBinding extends ViewDataBinding {
+
+  protected LinkedListingMainBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,15 @@
+package com.alsavia.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the listing_edit_open_house_edit_frag layout, which holds no bound views or variables.
+ */
+public abstract class ListingEditOpenHouseEditFragBinding extends ViewDataBinding {
+
+  protected ListingEditOpenHouseEditFragBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

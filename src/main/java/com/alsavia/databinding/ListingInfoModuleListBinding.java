@@ -1,0 +1,15 @@
+package com.alsavia.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the listing_info_module_list layout, which holds no bound views or variables.
+ */
+public abstract class ListingInfoModuleListBinding extends ViewDataBinding {
+
+  protected ListingInfoModuleListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,15 @@
+package com.alsavia.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the search_field_lookup_frag layout, which holds no bound views or variables.
+ */
+public abstract class SearchFieldLookupFragBinding extends ViewDataBinding {
+
+  protected SearchFieldLookupFragBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -86,7 +86,7 @@ class PreferencesViewModel(
      * keeps no value and only isMyListingAvailable (false) is posted.
      */
     private fun initializeMyListing() {
-        val isMyListingAvailable = !getCurrentApplicationConfigInteractor.execute().isFree()
+        val isMyListingAvailable = !getCurrentApplicationConfigInteractor.execute().isFree
         _isMyListingAvailable.postValue(isMyListingAvailable)
         if (isMyListingAvailable) {
             _myListingDefaultStatuses.postValue(getMyListingDefaultStatusesInteractor.execute())

@@ -185,7 +185,7 @@ class AddressesEditFragment : Fragment() {
         val isEditable = binding.address?.isEditable ?: false
         return Address(
             streetNumber = streetNumber,
-            street = street,
+            streetName = street,
             streetUnit = streetUnit,
             city = city,
             area = area,

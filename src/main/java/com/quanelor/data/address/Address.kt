@@ -4,7 +4,7 @@ import java.io.Serializable
 
 data class Address(
     val streetNumber: String = "",
-    val street: String = "",
+    val streetName: String = "",
     val streetUnit: String = "",
     val city: String = "",
     val area: String = "",

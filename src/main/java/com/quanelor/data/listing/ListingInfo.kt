@@ -4,5 +4,5 @@ import java.io.Serializable
 
 data class ListingInfo(
     val label: String = "",
-    val value: String = ""
+    val info: String = ""
 ) : Serializable

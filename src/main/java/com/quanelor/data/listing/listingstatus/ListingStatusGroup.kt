@@ -1,5 +1,6 @@
 package com.quanelor.data.listing.listingstatus
 
+import com.quanelor.data.Color
 import java.io.Serializable
 
 /**
@@ -9,7 +10,8 @@ data class ListingStatusGroup(
     val key: String = "",
     val label: String = "",
     val type: ListingStatusGroupType = ListingStatusGroupType.UNDEFINED,
-    private val shareable: Boolean = true
+    private val shareable: Boolean = true,
+    val color: Color = Color()
 ) : Serializable {
 
     fun isShareable(): Boolean = shareable

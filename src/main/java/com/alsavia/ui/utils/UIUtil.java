@@ -1,0 +1,69 @@
+package com.alsavia.ui.utils;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.res.ResourcesCompat;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+
+/**
+ * Formatting and resource helpers shared by the screens.
+ */
+public final class UIUtil {
+
+    private UIUtil() {
+    }
+
+    /**
+     * The amount as currency with two decimals in the default locale, e.g. "$1,234.50".
+     */
+    @NonNull
+    public static String formatCurrencyDecimal(@NonNull BigDecimal value) {
+        NumberFormat format = NumberFormat.getCurrencyInstance();
+        format.setMinimumFractionDigits(2);
+        format.setMaximumFractionDigits(2);
+        return format.format(value);
+    }
+
+    /**
+     * The number with at most maximumFractionDigits decimals, rounded with roundingMode, e.g. 5.00000
+     * with 0 gives "5".
+     */
+    @NonNull
+    public static String formatBigDecimal(@NonNull BigDecimal value, @NonNull RoundingMode roundingMode, int maximumFractionDigits) {
+        DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.setRoundingMode(roundingMode);
+        format.setMinimumFractionDigits(0);
+        format.setMaximumFractionDigits(maximumFractionDigits);
+        return format.format(value);
+    }
+
+    /**
+     * The drawable; when mutate is true, a copy whose changes (tint, alpha) do not reach other users
+     * of the same resource.
+     */
+    @NonNull
+    public static Drawable getDrawable(@NonNull Resources resources, @DrawableRes int drawableResId, boolean mutate) {
+        Drawable drawable = ResourcesCompat.getDrawable(resources, drawableResId, null);
+        return mutate ? drawable.mutate() : drawable;
+    }
+
+    /**
+     * Removes the word "null" that string building leaves for missing parts, e.g. "null 12 Main St"
+     * gives "12 Main St"; null gives "".
+     */
+    @NonNull
+    public static String fixForNullWordInString(@Nullable String value) {
+        if (value == null) {
+            return "";
+        }
+        return value.replaceAll("\\bnull\\b", "").replaceAll(" {2,}", " ").trim();
+    }
+}

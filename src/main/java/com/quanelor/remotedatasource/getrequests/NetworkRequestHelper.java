@@ -1,0 +1,52 @@
+package com.quanelor.remotedatasource.getrequests;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
+
+import org.koin.java.KoinJavaComponent;
+
+/**
+ * Holds the app's one Volley request queue and the image loader built on it.
+ */
+public class NetworkRequestHelper {
+    private static final int IMAGE_CACHE_SIZE = 20;
+
+    private static NetworkRequestHelper sInstance;
+
+    private final RequestQueue mRequestQueue;
+    private final ImageLoader mImageLoader;
+
+    private NetworkRequestHelper(Context context) {
+        mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        // Keeps the last decoded bitmaps in memory, keyed by URL and size.
+        mImageLoader = new ImageLoader(mRequestQueue, new ImageLoader.ImageCache() {
+            private final LruCache<String, Bitmap> cache = new LruCache<>(IMAGE_CACHE_SIZE);
+
+            @Override
+            public Bitmap getBitmap(String url) {
+                return cache.get(url);
+            }
+
+            @Override
+            public void putBitmap(String url, Bitmap bitmap) {
+                cache.put(url, bitmap);
+            }
+        });
+    }
+
+    public static synchronized NetworkRequestHelper getInstance() {
+        if (sInstance == null) {
+            sInstance = new NetworkRequestHelper(KoinJavaComponent.get(Context.class));
+        }
+        return sInstance;
+    }
+
+    public ImageLoader getImageLoader() {
+        return mImageLoader;
+    }
+}

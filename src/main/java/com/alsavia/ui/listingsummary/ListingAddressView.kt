@@ -38,7 +38,7 @@ private fun ListingAddressViewPreview() {
         useSmallListingList = false,
         listing = ListingSummary(address = Address(
             streetNumber = "123",
-            street = "3rd avenue",
+            streetName = "3rd avenue",
             streetUnit = "4",
             city = "Montreal",
             area = "Downtown",

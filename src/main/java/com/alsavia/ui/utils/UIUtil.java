@@ -2,6 +2,7 @@ package com.alsavia.ui.utils;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
@@ -14,7 +15,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
 /**
- * Formatting and resource helpers shared by the screens.
+ * Formatting, resource and view helpers shared by the UI.
  */
 public final class UIUtil {
 
@@ -65,5 +66,15 @@ public final class UIUtil {
             return "";
         }
         return value.replaceAll("\\bnull\\b", "").replaceAll(" {2,}", " ").trim();
+    }
+
+    /**
+     * Sets the background drawable of a view.
+     *
+     * @param view     The view
+     * @param drawable The background, or null to remove it
+     */
+    public static void setBackground(View view, Drawable drawable) {
+        view.setBackground(drawable);
     }
 }

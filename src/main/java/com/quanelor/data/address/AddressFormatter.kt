@@ -9,7 +9,7 @@ class AddressFormatter(private val address: Address) {
      * Two lines: the street ("12 Main Street, 4") then the place ("Montreal, Quebec H2X 1Y4").
      */
     fun toListingSummaryAddressString(): String {
-        val street = listOf(address.streetNumber, address.street).joinNotBlank(" ")
+        val street = listOf(address.streetNumber, address.streetName).joinNotBlank(" ")
         val streetLine = listOf(street, address.streetUnit).joinNotBlank(", ")
         val provinceAndPostalCode = listOf(address.province, address.postalCode).joinNotBlank(" ")
         val placeLine = listOf(address.city, provinceAndPostalCode).joinNotBlank(", ")

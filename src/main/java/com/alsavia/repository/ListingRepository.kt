@@ -1,5 +1,6 @@
 package com.alsavia.repository
 
+import com.google.android.gms.maps.model.LatLngBounds
 import com.quanelor.data.FetchDataError
 import com.quanelor.data.listing.ListingDetail
 import com.quanelor.data.listing.ListingSummary
@@ -34,6 +35,15 @@ interface ListingRepository {
     fun loadListingsFromMlsNumber(
         mlsNumbers: List<String>,
         success: (List<ListingDetail>) -> Unit,
+        failure: (FetchDataError) -> Unit
+    )
+
+    /**
+     * The ids of the listings inside these bounds.
+     */
+    fun getListingIdsInBounds(
+        bounds: LatLngBounds,
+        success: (List<String>) -> Unit,
         failure: (FetchDataError) -> Unit
     )
 }

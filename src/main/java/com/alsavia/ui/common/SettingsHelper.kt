@@ -2,6 +2,7 @@ package com.alsavia.ui.common
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.alsavia.R
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -10,14 +11,29 @@ import org.koin.java.KoinJavaComponent
 object SettingsHelper {
     private const val PREFERENCES_NAME = "settings"
     private const val PUBLIC_CLIENT_CONTACT_ID_KEY = "publicClientContactId"
+    private const val SERVER_URL_KEY = "serverUrl"
+
+    private val context: Context
+        get() = KoinJavaComponent.get<Context>(Context::class.java)
 
     private val preferences: SharedPreferences
-        get() = KoinJavaComponent.get<Context>(Context::class.java)
-            .getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+        get() = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
 
     /**
      * The contact id of the public client logged in to the free app, or null when none is saved.
      */
     @JvmStatic
     fun getPublicClientContactId(): String? = preferences.getString(PUBLIC_CLIENT_CONTACT_ID_KEY, null)
+
+    /**
+     * The base URL of the app's server, ending with a slash: the saved one, else the default.
+     */
+    @JvmStatic
+    fun getServerUrl(): String =
+        preferences.getString(SERVER_URL_KEY, null) ?: context.getString(R.string.default_server_url)
+
+    @JvmStatic
+    fun saveServerUrl(serverUrl: String) {
+        preferences.edit().putString(SERVER_URL_KEY, serverUrl).apply()
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
@@ -11,7 +12,8 @@ import com.android.volley.toolbox.Volley;
 import org.koin.java.KoinJavaComponent;
 
 /**
- * Holds the app's one Volley request queue and the image loader built on it.
+ * Holds the app's one Volley request queue, which sends the requests to the server, and the image
+ * loader built on it.
  */
 public class NetworkRequestHelper {
     private static final int IMAGE_CACHE_SIZE = 20;
@@ -44,6 +46,13 @@ public class NetworkRequestHelper {
             sInstance = new NetworkRequestHelper(KoinJavaComponent.get(Context.class));
         }
         return sInstance;
+    }
+
+    /**
+     * Sends the request; its listener is called on the main thread.
+     */
+    public <T> void addToRequestQueue(Request<T> request) {
+        mRequestQueue.add(request);
     }
 
     public ImageLoader getImageLoader() {

@@ -12,6 +12,9 @@ object SettingsHelper {
     private const val PREFERENCES_NAME = "settings"
     private const val PUBLIC_CLIENT_CONTACT_ID_KEY = "publicClientContactId"
     private const val SERVER_URL_KEY = "serverUrl"
+    private const val PUBLIC_CLIENT_AGENT_ID_KEY = "publicClientAgentId"
+    private const val PUBLIC_CLIENT_ACCESS_CODE_KEY = "publicClientAccessCode"
+    private const val PUBLIC_CLIENT_NO_ACCESS_CODE_KEY = "publicClientNoAccessCode"
 
     private val context: Context
         get() = KoinJavaComponent.get<Context>(Context::class.java)
@@ -36,4 +39,33 @@ object SettingsHelper {
     fun saveServerUrl(serverUrl: String) {
         preferences.edit().putString(SERVER_URL_KEY, serverUrl).apply()
     }
+
+    /**
+     * A full-branding login: the client has a contact account with an agent, reached through an
+     * access code.
+     */
+    @JvmStatic
+    fun hasCompletePublicLoginInfos(): Boolean =
+        !getPublicClientContactId().isNullOrEmpty() && !getPublicClientAgentId().isNullOrEmpty() &&
+            !getPublicClientAccessCode().isNullOrEmpty()
+
+    /**
+     * A demi-branding login: the client entered an agent's access code but has no contact account.
+     */
+    @JvmStatic
+    fun hasCompleteDemiBrandingLoginInfos(): Boolean =
+        getPublicClientContactId().isNullOrEmpty() && !getPublicClientAgentId().isNullOrEmpty() &&
+            !getPublicClientAccessCode().isNullOrEmpty()
+
+    /**
+     * True when the public client chose to go on without an access code.
+     */
+    @JvmStatic
+    fun isPublicClientNoAccessCode(): Boolean = preferences.getBoolean(PUBLIC_CLIENT_NO_ACCESS_CODE_KEY, false)
+
+    @JvmStatic
+    fun getPublicClientAgentId(): String? = preferences.getString(PUBLIC_CLIENT_AGENT_ID_KEY, null)
+
+    @JvmStatic
+    fun getPublicClientAccessCode(): String? = preferences.getString(PUBLIC_CLIENT_ACCESS_CODE_KEY, null)
 }

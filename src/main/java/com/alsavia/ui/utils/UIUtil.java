@@ -1,5 +1,6 @@
 package com.alsavia.ui.utils;
 
+import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -8,6 +9,8 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
+
+import com.alsavia.ui.common.BaseAppCompatActivity;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -76,5 +79,12 @@ public final class UIUtil {
      */
     public static void setBackground(View view, Drawable drawable) {
         view.setBackground(drawable);
+    }
+
+    /**
+     * The activity as a BaseAppCompatActivity, or null when it is none (or null).
+     */
+    public static BaseAppCompatActivity getBaseAppCompatActivity(Activity activity) {
+        return activity instanceof BaseAppCompatActivity ? (BaseAppCompatActivity) activity : null;
     }
 }

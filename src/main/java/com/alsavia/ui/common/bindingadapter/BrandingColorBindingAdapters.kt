@@ -27,6 +27,6 @@ fun setButtonColor(button: MaterialButton, colorTheme: AppColorTheme) {
 private fun getBrandingColor(colorTheme: AppColorTheme): Int {
     val brandingColorProvider: BrandingColorProvider = KoinJavaComponent.get(BrandingColorProvider::class.java)
     return when (colorTheme) {
-        AppColorTheme.ACCENT -> brandingColorProvider.getAccentColor()
+        AppColorTheme.ACCENT -> brandingColorProvider.accentColor
     }
 }

@@ -22,7 +22,7 @@ class BrandingColorProvider(
     /**
      * Nothing is cached. Each call re-reads the application config and the chosen colour source.
      */
-    fun getPrimaryColor(): Int {
+    val primaryColor: Int get() {
         return when {
             // toHexWithHashTag supplies the leading '#' that Color.parseColor needs for hex input.
             getApplicationConfigInteractor.execute().isFree -> colorParser.parse(getCurrentBrandingConfigInteractor.execute().colors.primary.toHexWithHashTag())
@@ -30,14 +30,14 @@ class BrandingColorProvider(
         }
     }
 
-    fun getAccentColor(): Int {
+    val accentColor: Int get() {
         return when {
             getApplicationConfigInteractor.execute().isFree -> colorParser.parse(getCurrentBrandingConfigInteractor.execute().colors.accent.toHexWithHashTag())
             else -> colorParser.parse(defaultBrandingColorsGenericResourceFetcher.defaultColors.accent.toHexWithHashTag())
         }
     }
 
-    fun getVariantColor(): Int {
+    val variantColor: Int get() {
         return when {
             getApplicationConfigInteractor.execute().isFree -> colorParser.parse(getCurrentBrandingConfigInteractor.execute().colors.variant.toHexWithHashTag())
             else -> colorParser.parse(defaultBrandingColorsGenericResourceFetcher.defaultColors.variant.toHexWithHashTag())
@@ -51,7 +51,7 @@ class BrandingColorProvider(
         return getDefaultBrandingColorsInteractor.execute()
     }
 
-    fun getCurrentBrandingConfig(): BrandingConfig {
+    val currentBrandingConfig: BrandingConfig get() {
         return getCurrentBrandingConfigInteractor.execute()
     }
 }

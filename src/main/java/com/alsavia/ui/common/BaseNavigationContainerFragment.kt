@@ -23,7 +23,7 @@ abstract class BaseNavigationContainerFragment : BaseNavigationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar is optional; without one no toolbar is wired to navigation.
-        getToolbar()?.setupWithNavController(findNavController())
+        toolbar?.setupWithNavController(findNavController())
         observeNavDestination()
         setupOnBackPressedGoToHome()
     }

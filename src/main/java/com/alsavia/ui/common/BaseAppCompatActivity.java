@@ -1,0 +1,73 @@
+package com.alsavia.ui.common;
+
+import android.os.Bundle;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alsavia.R;
+import com.alsavia.ui.common.color.BrandingColorProvider;
+import com.alsavia.ui.utils.ColorUtil;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import org.koin.java.KoinJavaComponent;
+
+/**
+ * Base of the app's activities: sets the layout that getActivityLayout() names, uses its toolbar
+ * (R.id.toolbar, when there is one) as the action bar and colours it and the status bar with the
+ * branding primary colour.
+ */
+public abstract class BaseAppCompatActivity extends AppCompatActivity {
+
+    private MaterialToolbar mToolbar;
+
+    private String mCurrentScreenName;
+
+    @LayoutRes
+    protected abstract int getActivityLayout();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getActivityLayout());
+
+        mToolbar = findViewById(R.id.toolbar);
+        if (mToolbar != null) {
+            setSupportActionBar(mToolbar);
+        }
+        applyBrandingColors();
+    }
+
+    private void applyBrandingColors() {
+        BrandingColorProvider brandingColorProvider = KoinJavaComponent.get(BrandingColorProvider.class);
+        int primaryColor = brandingColorProvider.getPrimaryColor();
+        if (mToolbar != null) {
+            mToolbar.setBackgroundColor(primaryColor);
+        }
+        changeStatusBarColor(ColorUtil.getDarkerColor(primaryColor));
+    }
+
+    /**
+     * The toolbar of the layout, or null when the layout has none.
+     */
+    public MaterialToolbar getToolbar() {
+        return mToolbar;
+    }
+
+    public void changeStatusBarColor(@ColorInt int color) {
+        getWindow().setStatusBarColor(color);
+    }
+
+    /**
+     * The name of the screen shown, as the screens report it for tracking.
+     */
+    public String getCurrentScreenName() {
+        return mCurrentScreenName;
+    }
+
+    public void setCurrentScreenName(String currentScreenName) {
+        mCurrentScreenName = currentScreenName;
+    }
+}

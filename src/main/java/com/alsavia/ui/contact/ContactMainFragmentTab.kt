@@ -1,0 +1,9 @@
+package com.alsavia.ui.contact
+
+/**
+ * The sub-tabs of the contacts tab.
+ */
+enum class ContactMainFragmentTab {
+    CONTACTS,
+    LEADS
+}

@@ -1,0 +1,40 @@
+package com.alsavia.ui.mainmenu
+
+import androidx.fragment.app.Fragment
+import com.alsavia.R
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+/**
+ * The agent app's main menu: home, map search, contacts, conversations and more.
+ */
+class MainMenuAgentFragment : BaseMainMenuFragment() {
+
+    /**
+     * Shared with the activity, so the tab contents reach the same view model.
+     */
+    override val mainMenuViewModel: MainMenuAgentViewModel by sharedViewModel()
+
+    override val menuTabItemList: List<MainMenuTabItem>
+        get() = listOf(
+            MainMenuTabItem(MainMenuTabKey.MAIN_MENU, getString(R.string.main_menu_tab_home), R.drawable.main_menu_tab_home),
+            MainMenuTabItem(MainMenuTabKey.MAP_SEARCH, getString(R.string.main_menu_tab_map_search), R.drawable.main_menu_tab_map_search),
+            MainMenuTabItem(MainMenuTabKey.CONTACTS, getString(R.string.main_menu_tab_contacts), R.drawable.main_menu_tab_contacts),
+            MainMenuTabItem(MainMenuTabKey.MESSAGE_CONVERSATION_LIST, getString(R.string.main_menu_tab_conversations), R.drawable.main_menu_tab_messages),
+            MainMenuTabItem(MainMenuTabKey.MORE, getString(R.string.main_menu_tab_more), R.drawable.main_menu_tab_more)
+        )
+
+    /**
+     * The tabs' screens join the menu with their areas; until then a tab shows its title.
+     */
+    override fun getTabContent(newTabKey: MainMenuTabKey?): Fragment? {
+        val titleResId = when (newTabKey) {
+            MainMenuTabKey.MAIN_MENU -> R.string.main_menu_tab_home
+            MainMenuTabKey.MAP_SEARCH -> R.string.main_menu_tab_map_search
+            MainMenuTabKey.CONTACTS -> R.string.main_menu_tab_contacts
+            MainMenuTabKey.MESSAGE_CONVERSATION_LIST -> R.string.main_menu_tab_conversations
+            MainMenuTabKey.MORE -> R.string.main_menu_tab_more
+            else -> return null
+        }
+        return MainMenuTabTitleFragment.newInstance(getString(titleResId))
+    }
+}

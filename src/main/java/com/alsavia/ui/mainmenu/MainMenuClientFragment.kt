@@ -1,0 +1,54 @@
+package com.alsavia.ui.mainmenu
+
+import androidx.fragment.app.Fragment
+import com.alsavia.R
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+/**
+ * The client (free) app's main menu: home, map search, the client's agent (or the agent list),
+ * the calculator or the messages of a full-branded client, and more.
+ */
+class MainMenuClientFragment : BaseMainMenuFragment() {
+
+    /**
+     * Shared with the activity, so the tab contents reach the same view model.
+     */
+    override val mainMenuViewModel: MainMenuClientViewModel by sharedViewModel()
+
+    override val menuTabItemList: List<MainMenuTabItem>
+        get() = buildList {
+            add(MainMenuTabItem(MainMenuTabKey.MAIN_MENU, getString(R.string.main_menu_tab_home), R.drawable.main_menu_tab_home))
+            add(MainMenuTabItem(MainMenuTabKey.MAP_SEARCH, getString(R.string.main_menu_tab_map_search), R.drawable.main_menu_tab_map_search))
+            if (MainMenuUtil.isLinkedToAgent()) {
+                add(MainMenuTabItem(MainMenuTabKey.MY_AGENT, getString(R.string.main_menu_tab_my_agent), R.drawable.main_menu_tab_agent))
+            } else {
+                add(MainMenuTabItem(MainMenuTabKey.AGENT_LIST, getString(R.string.main_menu_tab_find_agent), R.drawable.main_menu_tab_agent))
+            }
+            if (MainMenuUtil.isCalculatorTabVisible()) {
+                add(MainMenuTabItem(MainMenuTabKey.CALCULATOR, getString(R.string.main_menu_tab_calculator), R.drawable.main_menu_tab_calculator))
+            }
+            if (MainMenuUtil.isFullBranded()) {
+                add(MainMenuTabItem(MainMenuTabKey.MESSAGE_LIST, getString(R.string.main_menu_tab_messages), R.drawable.main_menu_tab_messages))
+            }
+            add(MainMenuTabItem(MainMenuTabKey.MORE, getString(R.string.main_menu_tab_more), R.drawable.main_menu_tab_more))
+        }
+
+    /**
+     * Tabs that are not in the bar (e.g. the calculator of a full-branded client) still have their
+     * content, for the home items and startup actions that open them. The tabs' screens join the
+     * menu with their areas; until then a tab shows its title.
+     */
+    override fun getTabContent(newTabKey: MainMenuTabKey?): Fragment? {
+        val titleResId = when (newTabKey) {
+            MainMenuTabKey.MAIN_MENU -> R.string.main_menu_tab_home
+            MainMenuTabKey.MAP_SEARCH -> R.string.main_menu_tab_map_search
+            MainMenuTabKey.MY_AGENT -> R.string.main_menu_tab_my_agent
+            MainMenuTabKey.AGENT_LIST -> R.string.main_menu_tab_find_agent
+            MainMenuTabKey.CALCULATOR -> R.string.main_menu_tab_calculator
+            MainMenuTabKey.MESSAGE_LIST -> R.string.main_menu_tab_messages
+            MainMenuTabKey.MORE -> R.string.main_menu_tab_more
+            else -> return null
+        }
+        return MainMenuTabTitleFragment.newInstance(getString(titleResId))
+    }
+}

@@ -7,6 +7,9 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.ComposeView
 import com.alsavia.R
 import com.alsavia.di.mainMenuModule
 import com.alsavia.ui.branding.DefaultBrandingColorsGenericResourceFetcherImpl
@@ -16,6 +19,7 @@ import com.alsavia.ui.mainmenu.BaseMainMenuFragment
 import com.alsavia.ui.mainmenu.MainMenuTabKey
 import com.alsavia.ui.mainmenu.startupaction.agentapp.OpenNewLeadListAction
 import com.alsavia.ui.mainmenu.startupaction.clientapp.OpenMyAgentAction
+import com.alsavia.ui.common.theme.BrandedTheme
 import com.alsavia.ui.utils.ColorUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quanelor.data.UserInfo
@@ -180,5 +184,12 @@ class MainActivityTest {
         assertEquals(0xFF445566.toInt(), bottomBar(client).itemIconTintList!!.getColorForState(checked, 0))
         assertEquals(0xFF112233.toInt(), (client.toolbar.background as ColorDrawable).color)
         assertEquals(ColorUtil.getDarkerColor(0xFF112233.toInt()), client.window.statusBarColor)
+
+        var composeAccent = 0
+        client.setContentView(ComposeView(client).apply {
+            setContent { BrandedTheme { composeAccent = MaterialTheme.colors.secondary.toArgb() } }
+        })
+        idle()
+        assertEquals(0xFF445566.toInt(), composeAccent)
     }
 }

@@ -1,5 +1,6 @@
 package com.alsavia.ui.utils;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -7,7 +8,13 @@ import android.view.View;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 import androidx.core.content.res.ResourcesCompat;
+
+import com.quanelor.data.LabelKey;
+import com.quanelor.localdatasource.LocalDataSourceConstant;
+
+import org.koin.java.KoinJavaComponent;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -20,6 +27,18 @@ import java.text.NumberFormat;
 public final class UIUtil {
 
     private UIUtil() {
+    }
+
+    /**
+     * The label the server gave for this key, kept in the app label store, else the app's own
+     * string.
+     */
+    @NonNull
+    public static String getLabelOrLocalString(@NonNull Resources resources, @NonNull LabelKey labelKey, @StringRes int stringResId) {
+        Context context = KoinJavaComponent.get(Context.class);
+        String label = context.getSharedPreferences(LocalDataSourceConstant.APP_STORE_NAME_APP_LABEL, Context.MODE_PRIVATE)
+                .getString(labelKey.getKey(), null);
+        return label != null && !label.isEmpty() ? label : resources.getString(stringResId);
     }
 
     /**

@@ -27,27 +27,27 @@ public final class RemoteServiceUtil {
     private RemoteServiceUtil() {
     }
 
-    private static Object getValue(String key, Map<String, ?> map) {
+    private static Object getValue(String key, Map<?, ?> map) {
         return map == null ? null : map.get(key);
     }
 
-    public static String getKeyValueAsString(String key, Map<String, ?> map) {
+    public static String getKeyValueAsString(String key, Map<?, ?> map) {
         return getKeyValueAsString(key, map, null);
     }
 
-    public static String getKeyValueAsString(String key, Map<String, ?> map, String defaultValue) {
+    public static String getKeyValueAsString(String key, Map<?, ?> map, String defaultValue) {
         Object value = getValue(key, map);
         return value == null || value == JSONObject.NULL ? defaultValue : value.toString();
     }
 
-    public static boolean getKeyValueAsBoolean(String key, Map<String, ?> map) {
+    public static boolean getKeyValueAsBoolean(String key, Map<?, ?> map) {
         return getKeyValueAsBoolean(key, map, false);
     }
 
     /**
      * true, 1, "1" and "true" are true; false, 0, "0" and "false" are false.
      */
-    public static boolean getKeyValueAsBoolean(String key, Map<String, ?> map, boolean defaultValue) {
+    public static boolean getKeyValueAsBoolean(String key, Map<?, ?> map, boolean defaultValue) {
         Object value = getValue(key, map);
         if (value instanceof Boolean) {
             return (Boolean) value;
@@ -70,7 +70,7 @@ public final class RemoteServiceUtil {
     /**
      * Both 12 and "12" give 12; anything else gives 0.
      */
-    public static int getKeyValueAsInt(String key, Map<String, ?> map) {
+    public static int getKeyValueAsInt(String key, Map<?, ?> map) {
         Object value = getValue(key, map);
         if (value instanceof Number) {
             return ((Number) value).intValue();
@@ -85,7 +85,7 @@ public final class RemoteServiceUtil {
         return 0;
     }
 
-    public static BigDecimal getKeyValueAsBigDecimal(String key, Map<String, ?> map) {
+    public static BigDecimal getKeyValueAsBigDecimal(String key, Map<?, ?> map) {
         Object value = getValue(key, map);
         if (value instanceof Number || value instanceof String) {
             try {
@@ -100,7 +100,7 @@ public final class RemoteServiceUtil {
     /**
      * A date written as yyyy-MM-dd (a longer date-time keeps only its date part).
      */
-    public static Date getKeyValueAsDate(String key, Map<String, ?> map) {
+    public static Date getKeyValueAsDate(String key, Map<?, ?> map) {
         String value = getKeyValueAsString(key, map);
         if (value == null || value.length() < DATE_FORMAT.length()) {
             return null;
@@ -111,7 +111,7 @@ public final class RemoteServiceUtil {
     /**
      * A date-time written as yyyy-MM-ddTHH:mm:ss or yyyy-MM-dd HH:mm:ss.
      */
-    public static Date getKeyValueAsDateTime(String key, Map<String, ?> map) {
+    public static Date getKeyValueAsDateTime(String key, Map<?, ?> map) {
         String value = getKeyValueAsString(key, map);
         if (value == null) {
             return null;
@@ -134,13 +134,13 @@ public final class RemoteServiceUtil {
     }
 
     @SuppressWarnings("unchecked")
-    public static List<Object> getKeyValueAsList(String key, Map<String, ?> map) {
+    public static List<Object> getKeyValueAsList(String key, Map<?, ?> map) {
         Object value = getValue(key, map);
         return value instanceof List ? (List<Object>) value : null;
     }
 
     @SuppressWarnings("unchecked")
-    public static Map<String, Object> getKeyValueAsMap(String key, Map<String, ?> map) {
+    public static Map<String, Object> getKeyValueAsMap(String key, Map<?, ?> map) {
         Object value = getValue(key, map);
         return value instanceof Map ? (Map<String, Object>) value : null;
     }
@@ -149,7 +149,7 @@ public final class RemoteServiceUtil {
      * Every entry of the list as text; a single value gives a one-entry list, a missing key an
      * empty list.
      */
-    public static List<String> getKeyValueAsStringsList(String key, Map<String, ?> map) {
+    public static List<String> getKeyValueAsStringsList(String key, Map<?, ?> map) {
         List<String> strings = new ArrayList<>();
         for (Object item : toArray(getValue(key, map))) {
             if (item != null && item != JSONObject.NULL) {
@@ -212,10 +212,10 @@ public final class RemoteServiceUtil {
     /**
      * Nested maps and lists as JSON.
      */
-    public static JSONObject toJson(Map<String, ?> map) throws JSONException {
+    public static JSONObject toJson(Map<?, ?> map) throws JSONException {
         JSONObject json = new JSONObject();
-        for (Map.Entry<String, ?> entry : map.entrySet()) {
-            json.put(entry.getKey(), toJsonValue(entry.getValue()));
+        for (Map.Entry<?, ?> entry : map.entrySet()) {
+            json.put(String.valueOf(entry.getKey()), toJsonValue(entry.getValue()));
         }
         return json;
     }
@@ -223,7 +223,7 @@ public final class RemoteServiceUtil {
     @SuppressWarnings("unchecked")
     private static Object toJsonValue(Object value) throws JSONException {
         if (value instanceof Map) {
-            return toJson((Map<String, ?>) value);
+            return toJson((Map<?, ?>) value);
         }
         if (value instanceof Collection) {
             JSONArray array = new JSONArray();

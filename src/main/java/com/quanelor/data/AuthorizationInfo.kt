@@ -1,0 +1,9 @@
+package com.quanelor.data
+
+/**
+ * The tokens an OAuth authorization gives.
+ */
+data class AuthorizationInfo(
+    val accessToken: String = "",
+    val refreshToken: String = ""
+)

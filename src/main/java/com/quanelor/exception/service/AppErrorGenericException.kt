@@ -1,0 +1,3 @@
+package com.quanelor.exception.service
+
+class AppErrorGenericException(code: Int, title: String?, message: String?) : ServiceException(code, title, message)

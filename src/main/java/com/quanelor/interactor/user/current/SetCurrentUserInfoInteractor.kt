@@ -1,0 +1,7 @@
+package com.quanelor.interactor.user.current
+
+import com.quanelor.data.UserInfo
+
+interface SetCurrentUserInfoInteractor {
+    suspend fun execute(userInfo: UserInfo)
+}

@@ -1,0 +1,8 @@
+package com.quanelor.remotedatasource.getrequests.wrapper
+
+/**
+ * Texts of the app that the remote layer needs.
+ */
+interface StringResourceWrapper {
+    fun getFavoriteSortFilterByDateLabel(): String
+}

@@ -1,0 +1,8 @@
+package com.quanelor.remotedatasource.remoteconfig
+
+/**
+ * The keys read from Firebase Remote Config.
+ */
+enum class FirebaseRemoteConfigKey(val key: String) {
+    REALIST_SETUP("realist_setup")
+}

@@ -4,10 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import com.alsavia.firebase.analytics.ScreenViewLogger
 import java.lang.ref.WeakReference
 
 /**
- * Knows the activity on screen, where error dialogs are shown. The application registers it with
+ * Knows the activity on screen, where error dialogs are shown, and logs each screen shown to
+ * analytics under its class name. The application registers it with
  * registerActivityLifecycleCallbacks.
  */
 object CurrentActivityTracker : Application.ActivityLifecycleCallbacks {
@@ -23,6 +25,10 @@ object CurrentActivityTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
         if (activity is FragmentActivity) {
             currentActivity = WeakReference(activity)
+        }
+        val screenName = activity.javaClass.simpleName
+        if (ScreenViewLogger.isScreenMustBeTracked(screenName)) {
+            ScreenViewLogger.logScreenName(activity, screenName)
         }
     }
 

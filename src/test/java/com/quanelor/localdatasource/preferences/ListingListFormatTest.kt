@@ -19,6 +19,8 @@ class ListingListFormatTest {
         override fun setUserProperty(name: String, value: String) {
             userProperties[name] = value
         }
+
+        override fun setUserId(userUId: String) = Unit
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.quanelor.datasource.local.importantdate.ImportantDateTypeLocalDataSou
 import com.quanelor.datasource.local.user.featurepermission.UserFeaturePermissionLocalDataSource
 import com.quanelor.datasource.remote.analytics.AnalyticsRemoteDataSource
 import com.quanelor.datasource.remote.crashlogger.CrashLoggerRemoteDataSource
+import com.quanelor.datasource.remote.remoteconfig.RealistRemoteConfigInitializerRemoteDataSource
 import com.quanelor.datasource.remote.remoteconfig.RealistUrlsRemoteConfigRemoteDataSource
 import com.quanelor.datasource.remote.remoteconfig.RemoteConfigInitializerDataSource
 import com.quanelor.datasource.remote.tracker.NetCallPerformanceLogger
@@ -31,6 +32,7 @@ import com.quanelor.remotedatasource.analytics.AnalyticsRemoteDataSourceImpl
 import com.quanelor.remotedatasource.common.ServiceFactory
 import com.quanelor.remotedatasource.crashlogger.impl.LogCrashLoggerRemoteDataSourceImpl
 import com.quanelor.remotedatasource.getrequests.wrapper.StringResourceWrapper
+import com.quanelor.remotedatasource.remoteconfig.impl.RealistRemoteConfigInitializerRemoteDataSourceImpl
 import com.quanelor.remotedatasource.remoteconfig.impl.RemoteConfigInitializerDataSourceImpl
 import com.quanelor.remotedatasource.remoteconfig.realisturl.impl.RealistUrlRemoteConfigMapper
 import com.quanelor.remotedatasource.remoteconfig.realisturl.impl.RealistUrlsRemoteConfigRemoteDataSourceImpl
@@ -61,6 +63,7 @@ val networkModule = module {
 
     factory<RemoteConfigInitializerDataSource> { RemoteConfigInitializerDataSourceImpl() }
     factory<RealistUrlsRemoteConfigRemoteDataSource> { RealistUrlsRemoteConfigRemoteDataSourceImpl(RealistUrlRemoteConfigMapper()) }
+    factory<RealistRemoteConfigInitializerRemoteDataSource> { RealistRemoteConfigInitializerRemoteDataSourceImpl(inject()) }
     factory<HasRealistPermissionInteractor> { HasRealistPermissionInteractorImpl(get()) }
     factory<RemoteConfigInitializerInteractor>(definition = remoteConfigInitializerInteractorDefinition)
 

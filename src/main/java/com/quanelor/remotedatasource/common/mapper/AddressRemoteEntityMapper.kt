@@ -22,7 +22,7 @@ class AddressRemoteEntityMapper {
     )
 
     /**
-     * These keys mirror toAddress, except "ed" (useMetricSystem), which is read but never written
+     * These keys mirror toAddress, except "ed" (isEditable), which is read but never written
      * here.
      */
     fun toJson(address: Address) = JSONObject().apply {

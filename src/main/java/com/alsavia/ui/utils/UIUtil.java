@@ -1,6 +1,7 @@
 package com.alsavia.ui.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -8,9 +9,14 @@ import android.view.View;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.alsavia.ui.common.BaseAppCompatActivity;
+import com.quanelor.data.LabelKey;
+import com.quanelor.localdatasource.LocalDataSourceConstant;
+
+import org.koin.java.KoinJavaComponent;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -23,6 +29,18 @@ import java.text.NumberFormat;
 public final class UIUtil {
 
     private UIUtil() {
+    }
+
+    /**
+     * The label the server gave for this key, kept in the app label store, else the app's own
+     * string.
+     */
+    @NonNull
+    public static String getLabelOrLocalString(@NonNull Resources resources, @NonNull LabelKey labelKey, @StringRes int stringResId) {
+        Context context = KoinJavaComponent.get(Context.class);
+        String label = context.getSharedPreferences(LocalDataSourceConstant.APP_STORE_NAME_APP_LABEL, Context.MODE_PRIVATE)
+                .getString(labelKey.getKey(), null);
+        return label != null && !label.isEmpty() ? label : resources.getString(stringResId);
     }
 
     /**

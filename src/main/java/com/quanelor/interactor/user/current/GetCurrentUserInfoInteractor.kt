@@ -4,7 +4,7 @@ import com.quanelor.data.UserInfo
 
 interface GetCurrentUserInfoInteractor {
     /**
-     * The logged-in user's info, or null when none is stored.
+     * Null when no user is stored.
      */
     fun execute(): UserInfo?
 }

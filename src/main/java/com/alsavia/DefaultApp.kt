@@ -3,12 +3,18 @@ package com.alsavia
 import android.app.Application
 import com.alsavia.di.applicationConfigModule
 import com.alsavia.di.brandingModuleDeclaration
+import com.alsavia.di.mainMenuModule
+import com.alsavia.di.networkModule
+import com.alsavia.di.userInfoModule
+import com.alsavia.network.error.CurrentActivityTracker
+import com.alsavia.network.wrapper.GetRequestDependencyWrapperImpl
+import com.quanelor.remotedatasource.getrequests.GetRequest
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 
 /**
- * The application: starts Koin with the project's modules.
+ * The application: starts Koin with the project's modules and readies the server requests.
  */
 class DefaultApp : Application() {
 
@@ -18,8 +24,13 @@ class DefaultApp : Application() {
             androidContext(this@DefaultApp)
             modules(
                 applicationConfigModule,
-                module(moduleDeclaration = brandingModuleDeclaration)
+                module(moduleDeclaration = brandingModuleDeclaration),
+                mainMenuModule,
+                userInfoModule,
+                networkModule
             )
         }
+        GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())
+        registerActivityLifecycleCallbacks(CurrentActivityTracker)
     }
 }

@@ -1,0 +1,78 @@
+package com.cyrotra
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.edit
+import com.alsavia.DefaultApp
+import com.alsavia.ui.MainActivity
+import com.alsavia.ui.common.SettingsHelper
+import com.cyrotra.server.StubServer
+import com.quanelor.data.application.ApplicationConfig
+import com.quanelor.localdatasource.applicationconfig.CurrentApplicationConfigLocalDataSourceImpl
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * The start command (see README): Robolectric is the host. This does the host's part and no more:
+ * starts the replacement server, leaves the settings the app's login would leave for the user
+ * given by -Dlauncher.user (an agent login of stubs/server/data.json, or "client" for the client
+ * app), builds the Application and MainActivity, and prints the texts on screen; with
+ * -Drobolectric.graphicsMode=NATIVE it also writes target/start-<user>.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DefaultApp::class)
+class AppLauncher {
+
+    @Test
+    fun start() {
+        val user = System.getProperty("launcher.user", "agent")
+        val server = StubServer(0)
+        val app = RuntimeEnvironment.getApplication()
+        SettingsHelper.saveServerUrl(server.baseUrl)
+        if (user == "client") {
+            CurrentApplicationConfigLocalDataSourceImpl(app).update(ApplicationConfig(isFree = true))
+            app.getSharedPreferences("settings", 0).edit {
+                putString("publicClientContactId", System.getProperty("launcher.contact", "c-1"))
+                putString("publicClientAgentId", System.getProperty("launcher.agent", "agent"))
+                putString("publicClientAccessCode", System.getProperty("launcher.code", "AG1234"))
+            }
+        } else {
+            SettingsHelper.saveLoginInfos("1", user, System.getProperty("launcher.password", user), true)
+        }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        println("== $user: ${activity.javaClass.simpleName}")
+        printTexts(activity.window.decorView, "")
+        if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File("target/start-$user.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("== screenshot: target/start-$user.png")
+        }
+        stopKoin()
+        server.stop()
+    }
+
+    private fun printTexts(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) println("$indent${view.text}")
+        if (view is ViewGroup) (0 until view.childCount).forEach { printTexts(view.getChildAt(it), "$indent  ") }
+    }
+}

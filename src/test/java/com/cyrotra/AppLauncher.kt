@@ -11,8 +11,12 @@ import com.alsavia.DefaultApp
 import com.alsavia.ui.MainActivity
 import com.alsavia.ui.common.SettingsHelper
 import com.cyrotra.server.StubServer
+import com.quanelor.data.Color
 import com.quanelor.data.application.ApplicationConfig
+import com.quanelor.data.branding.BrandingColors
+import com.quanelor.data.branding.BrandingConfig
 import com.quanelor.localdatasource.applicationconfig.CurrentApplicationConfigLocalDataSourceImpl
+import com.quanelor.localdatasource.branding.CurrentBrandingConfigLocalDataSourceImpl
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -25,7 +29,7 @@ import java.io.File
 
 /**
  * The start command (see README): Robolectric is the host. This does the host's part and no more:
- * starts the replacement server, leaves the settings the app's login would leave for the user
+ * starts the replacement server, leaves the settings (and, for a client, its agent's branding) the app's login would leave for the user
  * given by -Dlauncher.user (an agent login of stubs/server/data.json, or "client" for the client
  * app), builds the Application and MainActivity, and prints the texts on screen; with
  * -Drobolectric.graphicsMode=NATIVE it also writes target/start-<user>.png.
@@ -41,10 +45,12 @@ class AppLauncher {
         val app = RuntimeEnvironment.getApplication()
         SettingsHelper.saveServerUrl(server.baseUrl)
         if (user == "client") {
+            val agent = System.getProperty("launcher.agent", "agent")
             CurrentApplicationConfigLocalDataSourceImpl(app).update(ApplicationConfig(isFree = true))
+            CurrentBrandingConfigLocalDataSourceImpl(app).update(BrandingConfig(brandingColorsOf(server, agent)))
             app.getSharedPreferences("settings", 0).edit {
                 putString("publicClientContactId", System.getProperty("launcher.contact", "c-1"))
-                putString("publicClientAgentId", System.getProperty("launcher.agent", "agent"))
+                putString("publicClientAgentId", agent)
                 putString("publicClientAccessCode", System.getProperty("launcher.code", "AG1234"))
             }
         } else {
@@ -68,6 +74,17 @@ class AppLauncher {
         }
         stopKoin()
         server.stop()
+    }
+
+    /** The branding colours of the agent the client is linked to, from the server's data. */
+    private fun brandingColorsOf(server: StubServer, agent: String): BrandingColors {
+        val colors = server.data.getAsJsonArray("users").map { it.asJsonObject }
+            .first { it.get("login").asString == agent }.getAsJsonObject("brandingColors")
+        return BrandingColors(
+            Color(colors.get("primary").asString),
+            Color(colors.get("accent").asString),
+            Color(colors.get("variant").asString)
+        )
     }
 
     private fun printTexts(view: View, indent: String) {

@@ -1,16 +1,13 @@
 package com.alsavia.di
 
 import com.quanelor.datasource.local.search.map.school.SchoolLocalDataSource
-import com.quanelor.datasource.remote.search.map.parcel.ParcelInfoRemoteDataSource
 import com.quanelor.datasource.remote.search.map.school.SchoolRemoteDataSource
 import com.quanelor.datasource.remote.search.results.GetListingsRemoteDataSource
 import com.quanelor.interactor.search.map.school.GetSchoolInteractor
 import com.quanelor.interactor.search.results.GetListingPhotosInteractor
 import com.quanelor.interactor.search.results.GetListingsInteractor
-import com.quanelor.interactor.searchresult.map.parcel.GetParcelInfoInteractor
 import com.quanelor.localdatasource.roomdb.ProspectRoomDataBase
 import com.quanelor.localdatasource.search.map.school.SchoolDao
-import com.quanelor.remotedatasource.search.map.realist.parcelinfo.ParcelInfoServiceBuilder
 import com.quanelor.remotedatasource.search.map.school.SchoolRemoteEntityMapper
 import com.quanelor.repository.search.map.school.SchoolRepository
 import com.alsavia.ui.listingInfo.CurrentSelectedListingViewModel
@@ -35,18 +32,6 @@ val searchResultModule = module {
 
     // Factory definitions build a new instance on every resolution; nothing here is shared between
     // consumers.
-    factory<ParcelInfoServiceBuilder> {
-        ParcelInfoServiceBuilderDefinition(it)
-    }
-
-    factory<ParcelInfoRemoteDataSource> {
-        ParcelInfoRemoteDataSourceDefinition(it)
-    }
-
-    factory<GetParcelInfoInteractor> {
-        GetParcelInfoInteractorDefinition(it)
-    }
-
     factory<SchoolRemoteEntityMapper> {
         SchoolRemoteEntityMapperDefinition(it)
     }

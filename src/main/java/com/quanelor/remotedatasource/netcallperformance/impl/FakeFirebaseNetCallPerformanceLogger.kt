@@ -5,15 +5,11 @@ import com.quanelor.datasource.remote.tracker.NetCallPerformanceLogger
 import java.net.URL
 
 /**
- * Stands where Firebase Performance would trace the call: it writes the called URL to the log.
+ * Stands where Firebase Performance would time the network calls: it only writes each call's URL
+ * to the log.
  */
 class FakeFirebaseNetCallPerformanceLogger : NetCallPerformanceLogger {
-
     override fun log(url: URL) {
-        Log.d(TAG, url.toString())
-    }
-
-    companion object {
-        private const val TAG = "NetCallPerformance"
+        Log.d("NetCallPerformance", url.toString())
     }
 }

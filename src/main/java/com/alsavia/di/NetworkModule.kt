@@ -12,7 +12,6 @@ import com.quanelor.datasource.remote.crashlogger.CrashLoggerRemoteDataSource
 import com.quanelor.datasource.remote.remoteconfig.RealistRemoteConfigInitializerRemoteDataSource
 import com.quanelor.datasource.remote.remoteconfig.RealistUrlsRemoteConfigRemoteDataSource
 import com.quanelor.datasource.remote.remoteconfig.RemoteConfigInitializerDataSource
-import com.quanelor.datasource.remote.tracker.NetCallPerformanceLogger
 import com.quanelor.interactor.applicationconfig.IsApplicationActiveInteractor
 import com.quanelor.interactor.oauth.AuthorizeInteractor
 import com.quanelor.interactor.oauth.impl.AuthorizeInteractorImpl
@@ -49,7 +48,6 @@ val networkModule = module {
     factory { AbsoluteUrlMapper { SettingsHelper.getServerUrl() } }
     factory<StringResourceWrapper> { StringResourceWrapperImpl() }
     factory { ServiceFactory(SettingsHelper.getServerUrl()) }
-    factory<NetCallPerformanceLogger>(definition = NetCallPerformanceLoggerFactory)
 
     factory<UserFeaturePermissionLocalDataSource> { UserFeaturePermissionLocalDataSourceImpl(get(), UserFeaturePermissionMapper()) }
     factory<IsUserFeatureAllowedInteractor> { IsUserFeatureAllowedInteractorImpl(get()) }

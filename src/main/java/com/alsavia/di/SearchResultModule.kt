@@ -11,13 +11,11 @@ import com.quanelor.datasource.remote.tracker.NetCallPerformanceLogger
 import com.quanelor.interactor.application.stringresource.GetStringResourceInteractor
 import com.quanelor.interactor.searchresult.map.layer.GetBaseMapLayerOptionsInteractor
 import com.quanelor.interactor.searchresult.map.layer.GetRealistMapLayerOptionsInteractor
-import com.quanelor.interactor.searchresult.map.layer.HasRealistPermissionInteractor
 import com.quanelor.interactor.searchresult.map.layer.HideMapLayerInteractor
 import com.quanelor.interactor.searchresult.map.layer.IsRealistAvailableInteractor
 import com.quanelor.interactor.searchresult.map.layer.MapLegendVisibilityStateInteractor
 import com.quanelor.interactor.searchresult.map.layer.ShowMapLayerInteractor
 import com.quanelor.interactor.searchresult.map.layer.UpdateRealistSessionIdInteractor
-import com.quanelor.interactor.searchresult.map.layer.impl.HasRealistPermissionInteractorImpl
 import com.quanelor.interactor.searchresult.map.layer.impl.IsRealistAvailableInteractorImpl
 import com.quanelor.interactor.searchresult.map.layer.impl.ShowMapLayerInteractorImpl
 import com.quanelor.interactor.searchresult.map.layer.impl.UpdateRealistSessionIdInteractorImpl
@@ -133,7 +131,4 @@ private val mapLayerModule = module {
     factory<RealistSessionIdRepository> { RealistSessionIdRepositoryImpl(get(), get()) }
     factory<IsRealistAvailableInteractor> { IsRealistAvailableInteractorImpl(get()) }
     factory<UpdateRealistSessionIdInteractor> { UpdateRealistSessionIdInteractorImpl(get()) }
-
-    //----- HasRealistPermissionInteractor
-    factory<HasRealistPermissionInteractor> { HasRealistPermissionInteractorImpl(get()) }
 }

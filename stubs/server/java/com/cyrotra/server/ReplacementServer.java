@@ -4,6 +4,8 @@
 //   POST /<requestKey>  body {"request", "credentials", "parameters"}
 //        answer {"<requestKey>Response": {...}} or {"error": {"code", "title", "message"}}
 //   GET  /remoteConfig  the remote config values, "${server}" replaced by this server's address.
+//   Realist, the outside map service, under /realist/: SOAP session tokens (authenticator), map
+//   tiles (plain PNGs, for a valid token) and parcels at a point (locator, from "realist.parcels").
 // Each answer is computed from the request and the data: the caller is found by its credentials,
 // lists are filtered and sorted by the parameters, and what is sent is stored (in memory, for
 // the server's life). Areas add their request keys to HANDLERS.
@@ -18,10 +20,15 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,6 +38,12 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import javax.imageio.ImageIO;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 public class ReplacementServer {
 
@@ -89,6 +102,10 @@ public class ReplacementServer {
         try {
             if (exchange.getRequestMethod().equals("GET") && key.equals("remoteConfig")) {
                 send(exchange, 200, remoteConfig("http://" + exchange.getRequestHeaders().getFirst("Host") + "/"));
+                return;
+            }
+            if (key.startsWith(REALIST_PATH)) {
+                realist(exchange, key.substring(REALIST_PATH.length()), "http://" + exchange.getRequestHeaders().getFirst("Host") + "/");
                 return;
             }
             Handler handler = HANDLERS.get(key);
@@ -261,6 +278,168 @@ public class ReplacementServer {
         JsonObject answer = new JsonObject();
         answer.add("config", stored.deepCopy());
         return answer;
+    }
+
+    // endregion
+
+    // region realist
+
+    static final String REALIST_PATH = "realist/";
+    /** A Realist session token is good for 8 hours, as the app expects. */
+    static final long REALIST_SESSION_DELAY = 28_800_000L;
+    private static final String SOAP_ENVELOPE = "http://schemas.xmlsoap.org/soap/envelope/";
+
+    /**
+     * authenticator: issues a session token (kept in "realistSessions" with its time);
+     * tiles: a plain PNG of the asked WIDTH x HEIGHT for a valid SessionToken and QUADKEY;
+     * locator: the parcels whose outline holds the point of a LocateGeomRequest sent with a valid
+     * session token. A refused SOAP request gets a SOAP fault.
+     */
+    private void realist(HttpExchange exchange, String service, String serverUrl) throws IOException {
+        try {
+            switch (service) {
+                case "authenticator":
+                    Element request = soapRequest(exchange, "CreateSessionRequest", realistNamespace("authenticatorNamespace0", serverUrl));
+                    String token = UUID.randomUUID().toString();
+                    if (!data.has("realistSessions")) {
+                        data.add("realistSessions", new JsonObject());
+                    }
+                    data.getAsJsonObject("realistSessions").addProperty(token, System.currentTimeMillis());
+                    sendSoap(exchange, 200, request.getNamespaceURI(),
+                            "<ns0:CreateSessionResponse><ns0:sessionToken>" + token + "</ns0:sessionToken></ns0:CreateSessionResponse>");
+                    return;
+                case "tiles":
+                    Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+                    if (!isValidRealistSession(query.get("SessionToken"))) {
+                        sendBytes(exchange, 403, "text/plain", "Session expired".getBytes(StandardCharsets.UTF_8));
+                    } else if (query.get("QUADKEY") == null || !query.get("QUADKEY").matches("[0-3]+")) {
+                        sendBytes(exchange, 400, "text/plain", "No quadkey".getBytes(StandardCharsets.UTF_8));
+                    } else {
+                        sendBytes(exchange, 200, "image/png", tile(intOr(query.get("WIDTH"), 256), intOr(query.get("HEIGHT"), 256)));
+                    }
+                    return;
+                case "locator":
+                    Element locate = soapRequest(exchange, "LocateGeomRequest", realistNamespace("locatorNamespace0", serverUrl));
+                    Element envelope = locate.getOwnerDocument().getDocumentElement();
+                    if (!isValidRealistSession(text(envelope, "session-token"))) {
+                        throw new IllegalArgumentException("Session expired");
+                    }
+                    double latitude = Double.parseDouble(text(locate, "latitude"));
+                    double longitude = Double.parseDouble(text(locate, "longitude"));
+                    StringBuilder parcels = new StringBuilder();
+                    for (JsonElement element : data.getAsJsonObject("realist").getAsJsonArray("parcels")) {
+                        JsonObject parcel = element.getAsJsonObject();
+                        if (contains(parcel.getAsJsonArray("outline"), latitude, longitude)) {
+                            parcels.append(parcelXml(parcel));
+                        }
+                    }
+                    sendSoap(exchange, 200, locate.getNamespaceURI(), "<ns0:LocateGeomResponse>" + parcels + "</ns0:LocateGeomResponse>");
+                    return;
+                default:
+                    send(exchange, 404, null);
+            }
+        } catch (Exception e) {
+            sendSoap(exchange, 500, "", "<env:Fault><faultcode>env:Client</faultcode><faultstring>" + e.getMessage() + "</faultstring></env:Fault>");
+        }
+    }
+
+    private String realistNamespace(String key, String serverUrl) {
+        return string(data.getAsJsonObject("remoteConfig").getAsJsonObject("realist_setup"), key).replace("${server}", serverUrl);
+    }
+
+    private boolean isValidRealistSession(String token) {
+        JsonObject sessions = data.getAsJsonObject("realistSessions");
+        return token != null && sessions != null && sessions.has(token)
+                && System.currentTimeMillis() - sessions.get(token).getAsLong() < REALIST_SESSION_DELAY;
+    }
+
+    /** The body's element of this name in this namespace; refused when it is not there. */
+    private static Element soapRequest(HttpExchange exchange, String name, String namespace) throws Exception {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
+        Document document = factory.newDocumentBuilder().parse(exchange.getRequestBody());
+        NodeList requests = document.getElementsByTagNameNS(namespace, name);
+        if (requests.getLength() == 0) {
+            throw new IllegalArgumentException("No " + name + " in " + namespace);
+        }
+        return (Element) requests.item(0);
+    }
+
+    private static String text(Element element, String localName) {
+        NodeList nodes = element.getElementsByTagNameNS("*", localName);
+        return nodes.getLength() == 0 ? null : nodes.item(0).getTextContent().trim();
+    }
+
+    /** Ray casting over the outline's [latitude, longitude] points. */
+    private static boolean contains(JsonArray outline, double latitude, double longitude) {
+        boolean inside = false;
+        for (int i = 0, j = outline.size() - 1; i < outline.size(); j = i++) {
+            double latI = outline.get(i).getAsJsonArray().get(0).getAsDouble();
+            double lngI = outline.get(i).getAsJsonArray().get(1).getAsDouble();
+            double latJ = outline.get(j).getAsJsonArray().get(0).getAsDouble();
+            double lngJ = outline.get(j).getAsJsonArray().get(1).getAsDouble();
+            if ((lngI > longitude) != (lngJ > longitude)
+                    && latitude < (latJ - latI) * (longitude - lngI) / (lngJ - lngI) + latI) {
+                inside = !inside;
+            }
+        }
+        return inside;
+    }
+
+    private static String parcelXml(JsonObject parcel) {
+        StringBuilder xml = new StringBuilder("<ns0:parcel>");
+        for (String field : new String[]{"taxId", "countyId", "streetNumber", "streetName", "addressUnit"}) {
+            xml.append("<ns0:").append(field).append(">").append(string(parcel, field)).append("</ns0:").append(field).append(">");
+        }
+        xml.append("<ns0:geometry>");
+        for (JsonElement point : parcel.getAsJsonArray("outline")) {
+            xml.append("<ns0:point><ns0:latitude>").append(point.getAsJsonArray().get(0).getAsDouble())
+                    .append("</ns0:latitude><ns0:longitude>").append(point.getAsJsonArray().get(1).getAsDouble())
+                    .append("</ns0:longitude></ns0:point>");
+        }
+        return xml.append("</ns0:geometry></ns0:parcel>").toString();
+    }
+
+    /** A plain tile: one light grey, half transparent. */
+    private static byte[] tile(int width, int height) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(128, 128, 128, 96));
+        graphics.fillRect(0, 0, width, height);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
+    private static Map<String, String> query(String rawQuery) {
+        Map<String, String> query = new HashMap<>();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                query.put(URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return query;
+    }
+
+    private static int intOr(String value, int otherwise) {
+        return value == null ? otherwise : Integer.parseInt(value);
+    }
+
+    private static void sendSoap(HttpExchange exchange, int status, String namespace, String body) throws IOException {
+        String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?><env:Envelope xmlns:env=\"" + SOAP_ENVELOPE + "\" xmlns:ns0=\""
+                + namespace + "\"><env:Body>" + body + "</env:Body></env:Envelope>";
+        sendBytes(exchange, status, "text/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void sendBytes(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     // endregion

@@ -12,8 +12,7 @@ internal object GetBaseMapLayerOptionsInteractorFactory : (Scope, DefinitionPara
         // This is not the same MapLayerVisibilityLocalDataSource instance that
         // HideMapLayerInteractor receives, because the data source is registered as a factory.
         val mapLayerVisibilityLocalDataSource = scope.get<MapLayerVisibilityLocalDataSource>()
-        // GetStringResourceInteractor is declared outside this module and must be loaded alongside
-        // it.
+        // GetStringResourceInteractor is declared in this module too.
         val getStringResourceInteractor = scope.get<GetStringResourceInteractor>()
 
         return GetBaseMapLayerOptionsInteractorImpl(

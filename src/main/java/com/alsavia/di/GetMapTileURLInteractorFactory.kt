@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 
 internal object GetMapTileURLInteractorFactory : (Scope, DefinitionParameters) -> GetMapTileURLInteractor {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): GetMapTileURLInteractor {
-        // RealistUrlRepository, QuadKeyCalculatorInteractor and RealistSessionIdRepository must
-        // come from other loaded modules. If one is not declared, this factory throws the first
+        // RealistUrlRepository, QuadKeyCalculatorInteractor and RealistSessionIdRepository are
+        // declared in this module too. If one is not declared, this factory throws the first
         // time it resolves it.
         val realistUrlRepository = scope.get<RealistUrlRepository>()
         val quadKeyCalculatorInteractor = scope.get<QuadKeyCalculatorInteractor>()

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 
 internal object GetRealistMapLayerOptionsInteractorFactory : (Scope, DefinitionParameters) -> GetRealistMapLayerOptionsInteractor{
     override fun invoke(scope: Scope, parameters: DefinitionParameters): GetRealistMapLayerOptionsInteractor {
-        // IsUserFeatureAllowedInteractor and GetStringResourceInteractor come from other loaded
-        // modules. Lookup fails the first time if either one is not declared.
+        // IsUserFeatureAllowedInteractor comes from another loaded module, GetStringResourceInteractor
+        // from this one. Lookup fails the first time if either one is not declared.
         val isUserFeatureAllowedInteractor = scope.get<IsUserFeatureAllowedInteractor>()
         // Like the base options interactor, this gets its own MapLayerVisibilityLocalDataSource
         // instance.

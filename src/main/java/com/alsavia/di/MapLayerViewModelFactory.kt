@@ -20,8 +20,8 @@ internal object MapLayerViewModelFactory : (Scope, DefinitionParameters) -> MapL
         val getMapTileInteractor = scope.get<GetMapTileInteractor>()
         val getBaseMapLayerOptionsInteractor = scope.get<GetBaseMapLayerOptionsInteractor>()
         val getRealistMapLayerOptionsInteractor = scope.get<GetRealistMapLayerOptionsInteractor>()
-        // No module here declares ShowMapLayerInteractor or GetParcelInfoInteractor. Another
-        // loaded module must provide them, or this lookup throws when the ViewModel is created.
+        // ShowMapLayerInteractor is declared in this module, GetParcelInfoInteractor in the search
+        // result module. Both must be loaded, or this lookup throws when the ViewModel is created.
         val showMapLayerInteractor = scope.get<ShowMapLayerInteractor>()
         val hideMapLayerInteractor = scope.get<HideMapLayerInteractor>()
         val getParcelInfoInteractor = scope.get<GetParcelInfoInteractor>()

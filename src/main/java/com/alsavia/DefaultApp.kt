@@ -3,18 +3,24 @@ package com.alsavia
 import android.app.Application
 import com.alsavia.di.applicationConfigModule
 import com.alsavia.di.brandingModuleDeclaration
+import com.alsavia.di.getSearchResultModules
 import com.alsavia.di.mainMenuModule
 import com.alsavia.di.networkModule
 import com.alsavia.di.userInfoModule
 import com.alsavia.network.error.CurrentActivityTracker
 import com.alsavia.network.wrapper.GetRequestDependencyWrapperImpl
+import com.quanelor.interactor.remoteconfig.RemoteConfigInitializerInteractor
 import com.quanelor.remotedatasource.getrequests.GetRequest
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 
 /**
- * The application: starts Koin with the project's modules and readies the server requests.
+ * The application: starts Koin with the project's modules, readies the server requests and
+ * loads the remote config.
  */
 class DefaultApp : Application() {
 
@@ -27,10 +33,12 @@ class DefaultApp : Application() {
                 module(moduleDeclaration = brandingModuleDeclaration),
                 mainMenuModule,
                 userInfoModule,
-                networkModule
+                networkModule,
+                *getSearchResultModules()
             )
         }
         GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())
         registerActivityLifecycleCallbacks(CurrentActivityTracker)
+        MainScope().launch { get<RemoteConfigInitializerInteractor>().execute() }
     }
 }

@@ -41,7 +41,7 @@ class AppLauncher {
     @Test
     fun start() {
         val user = System.getProperty("launcher.user", "agent")
-        val server = StubServer(0)
+        val server = StubServer(8380)
         val app = RuntimeEnvironment.getApplication()
         SettingsHelper.saveServerUrl(server.baseUrl)
         if (user == "client") {

@@ -4,6 +4,7 @@ import android.app.Application
 import com.alsavia.di.applicationConfigModule
 import com.alsavia.di.brandingModuleDeclaration
 import com.alsavia.di.getSearchResultModules
+import com.alsavia.di.listingSummaryModule
 import com.alsavia.di.mainMenuModule
 import com.alsavia.di.networkModule
 import com.alsavia.di.userInfoModule
@@ -34,7 +35,8 @@ class DefaultApp : Application() {
                 mainMenuModule,
                 userInfoModule,
                 networkModule,
-                *getSearchResultModules()
+                *getSearchResultModules(),
+                listingSummaryModule
             )
         }
         GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())

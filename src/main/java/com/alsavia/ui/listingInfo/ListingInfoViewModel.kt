@@ -192,7 +192,7 @@ class ListingInfoViewModel(val listingInfoConfig: ListingInfoConfig, private val
 	 * Ids already marked this session are not unread, so each favorite is marked as read at most
 	 * once per ViewModel.
 	 */
-	private fun isUnreadFavorite(listingId: String) = favoriteInfos.isUnread(listingId, listingInfoConfig.favoriteStatusType
+	fun isUnreadFavorite(listingId: String) = favoriteInfos.isUnread(listingId, listingInfoConfig.favoriteStatusType
 		?: FavoriteStatusType.UNDEFINED) && !listingIdsListToRefreshAsRead.contains(listingId)
 
 	fun isFavoriteBannerAvailable() = !listingInfoConfig.contactId.isNullOrBlank() && !getCurrentApplicationConfigInteractor.execute().isFree

@@ -202,6 +202,19 @@ data class ListingSummary(
         return dates.comingSoonEnd
     }
 
+    /**
+     * The date named by key: "listing", "comingSoonEnd", "offMarket", "contract" or "pac"; null for
+     * any other key or an unset date.
+     */
+    fun getDate(key: String): Date? = when (key) {
+        "listing" -> dates.listing
+        "comingSoonEnd" -> dates.comingSoonEnd
+        "offMarket" -> getOffMarketDate()
+        "contract" -> dates.contract
+        "pac" -> dates.pac
+        else -> null
+    }
+
     fun buildTrackingEvent(): ListingTrackerEvent {
         return ListingTrackerEvent(
             mlsNumber,

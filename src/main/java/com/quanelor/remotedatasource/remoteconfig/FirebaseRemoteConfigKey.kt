@@ -4,5 +4,6 @@ package com.quanelor.remotedatasource.remoteconfig
  * The keys read from Firebase Remote Config.
  */
 enum class FirebaseRemoteConfigKey(val key: String) {
-    REALIST_SETUP("realist_setup")
+    REALIST_SETUP("realist_setup"),
+    DAYS_ON_MARKET_BANNER("days_on_market_banner")
 }

@@ -16,7 +16,7 @@ import com.quanelor.data.listing.ListingSummary
 import com.quanelor.data.listing.listingstatus.ListingStatusGroupType
 import com.quanelor.interactor.listing.banner.GetListingBannerTypeInteractor
 import com.quanelor.interactor.listing.listingstatus.GetListingStatusGroupsFromTypesInteractor
-import com.quanelor.interactor.remoteconfig.GetDaysOnMarketBannerConfigInteractor
+import com.quanelor.interactor.listing.banner.GetDaysOnMarketBannerConfigInteractor
 import com.alsavia.R
 import com.alsavia.ui.common.extensionfunctions.toLocalizedDateString
 import com.alsavia.ui.listingInfo.ListingInfoViewModel
@@ -52,7 +52,7 @@ internal fun loadListingDetailBanner(textView: TextView, listingViewModel: Listi
 
 private fun TextView.loadBanner(listingViewModel: ListingInfoViewModel, backgroundConfig: BackgroundConfig) {
     // With no listing loaded yet, an empty ListingDetail is used so a banner still resolves.
-    val listing = listingViewModel.listing.value ?: ListingDetail()
+    val listing = listingViewModel.listingDetail.value ?: ListingDetail()
     // An unread favorite shows the unread banner in place of any status banner.
     if (listingViewModel.isUnreadFavorite(listing.summary.id)) {
         loadUnseenBanner(backgroundConfig)
@@ -88,7 +88,7 @@ private fun TextView.loadUnseenBanner(backgroundConfig: BackgroundConfig) {
 private fun TextView.loadOpenHouseBanner(backgroundConfig: BackgroundConfig) {
     val backgroundColor = ContextCompat.getColor(context, R.color.purple)
 
-    text = context.getString(R.string.common_status_banner_open_house)
+    text = context.getString(R.string.common_status_banner_open_house, "").trim()
     background = createBannerBackground(backgroundColor, backgroundConfig)
     visibility = View.VISIBLE
 }

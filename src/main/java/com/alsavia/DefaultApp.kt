@@ -1,11 +1,21 @@
 package com.alsavia
 
 import android.app.Application
+import android.content.Context
+import com.alsavia.data.PushConfig
+import com.alsavia.ui.common.SettingsHelper
+import com.alsavia.ui.message.WebMessageController
+import com.quanelor.data.user.UserFeaturePermissionSource
+import com.quanelor.datasource.local.user.featurepermission.UserFeaturePermissionLocalDataSource
+import com.quanelor.interactor.user.current.CleanCurrentUserInfoInteractor
 import com.alsavia.di.applicationConfigModule
-import com.alsavia.di.brandingModuleDeclaration
+import com.alsavia.di.getRefValueModule
 import com.alsavia.di.getSearchResultModules
 import com.alsavia.di.mainMenuModule
+import com.alsavia.di.moreMenuModule
 import com.alsavia.di.networkModule
+import com.alsavia.di.preferencesModule
+import com.alsavia.di.settingsModule
 import com.alsavia.di.userInfoModule
 import com.alsavia.network.error.CurrentActivityTracker
 import com.alsavia.network.wrapper.GetRequestDependencyWrapperImpl
@@ -16,7 +26,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
 
 /**
  * The application: starts Koin with the project's modules, readies the server requests and
@@ -30,15 +40,42 @@ class DefaultApp : Application() {
             androidContext(this@DefaultApp)
             modules(
                 applicationConfigModule,
-                module(moduleDeclaration = brandingModuleDeclaration),
+                *getRefValueModule(),
                 mainMenuModule,
                 userInfoModule,
                 networkModule,
-                *getSearchResultModules()
+                *getSearchResultModules(),
+                moreMenuModule,
+                preferencesModule,
+                settingsModule
             )
         }
         GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())
         registerActivityLifecycleCallbacks(CurrentActivityTracker)
         MainScope().launch { get<RemoteConfigInitializerInteractor>().execute() }
+    }
+
+    companion object {
+        /**
+         * Forgets the logged-in user: the login, the user's info and permissions and the push
+         * config. The board and the user's preferences stay.
+         */
+        @JvmStatic
+        fun cleanLocalData() {
+            SettingsHelper.clearLoginInfos(false)
+            SettingsHelper.savePushConfig(PushConfig(), false)
+            KoinJavaComponent.get<CleanCurrentUserInfoInteractor>(CleanCurrentUserInfoInteractor::class.java).execute()
+            val permissions = KoinJavaComponent.get<UserFeaturePermissionLocalDataSource>(UserFeaturePermissionLocalDataSource::class.java)
+            UserFeaturePermissionSource.values().forEach { permissions.update(it, emptyList()) }
+        }
+
+        @JvmStatic
+        fun cleanWebMessages() = KoinJavaComponent.get<WebMessageController>(WebMessageController::class.java).clearWebMessages()
+
+        @JvmStatic
+        fun getSupportPhone(): String? = KoinJavaComponent.get<Context>(Context::class.java).getString(R.string.support_phone_number)
+
+        @JvmStatic
+        fun getSupportEmail(): String? = KoinJavaComponent.get<Context>(Context::class.java).getString(R.string.support_email_address)
     }
 }

@@ -5,22 +5,39 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alsavia.R;
+
 public class CreateLeadMainBindingImpl extends CreateLeadMainBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.firstNameEditText, 1);
+        sViewsWithIds.put(R.id.lastNameEditText, 2);
+        sViewsWithIds.put(R.id.emailEditText, 3);
+        sViewsWithIds.put(R.id.createButton, 4);
+        sViewsWithIds.put(R.id.skipButton, 5);
+    }
     // views
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public CreateLeadMainBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private CreateLeadMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[4]
+            , (android.widget.EditText) bindings[3]
+            , (android.widget.EditText) bindings[1]
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.Button) bindings[5]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -5,22 +5,35 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alsavia.R;
+
 public class ViewTourFragmentItemBindingImpl extends ViewTourFragmentItemBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.imageView, 1);
+        sViewsWithIds.put(R.id.titleTextView, 2);
+        sViewsWithIds.put(R.id.contentTextView, 3);
+    }
     // views
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public ViewTourFragmentItemBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ViewTourFragmentItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -7,4 +7,10 @@ object DataUtil {
      */
     @JvmStatic
     fun getValueOrEmpty(value: Any?): String = value?.toString() ?: ""
+
+    /**
+     * True for null and "".
+     */
+    @JvmStatic
+    fun isEmpty(value: String?): Boolean = value.isNullOrEmpty()
 }

@@ -35,6 +35,7 @@ object SettingsHelper {
     private const val LIMIT_MAX_SEARCH_DISTANCE_KEY = "limitMaxSearchDistance"
     private const val PUSH_CONFIG_KEY = "pushConfig"
     private const val PUSH_CONFIG_SENT_KEY = "pushConfigSent"
+    private const val DEMI_BRANDING_FORM_LAST_SKIP_KEY = "demiBrandingFormLastSkip"
 
     private val context: Context
         get() = KoinJavaComponent.get<Context>(Context::class.java)
@@ -91,6 +92,11 @@ object SettingsHelper {
 
     @JvmStatic
     fun getPublicClientLeadId(): String? = preferences.getString(PUBLIC_CLIENT_LEAD_ID_KEY, null)
+
+    @JvmStatic
+    fun savePublicClientLeadId(leadId: String?) {
+        preferences.edit().putString(PUBLIC_CLIENT_LEAD_ID_KEY, leadId).apply()
+    }
 
     @JvmStatic
     fun clearPublicClientContactId() {
@@ -186,6 +192,11 @@ object SettingsHelper {
         preferences.getString(LANGUAGE_KEY, null) ?: context.resources.configuration.locales[0].language
 
     @JvmStatic
+    fun saveLanguage(language: String) {
+        preferences.edit().putString(LANGUAGE_KEY, language).apply()
+    }
+
+    @JvmStatic
     fun saveRefValuesVersion(refValuesVersion: String?, protocolVersion: String?, forceRefValuesReload: Boolean) {
         preferences.edit()
             .putString(REF_VALUES_VERSION_KEY, refValuesVersion)
@@ -203,6 +214,25 @@ object SettingsHelper {
     @JvmStatic
     fun saveFacebookAppId(facebookAppId: String?) {
         preferences.edit().putString(FACEBOOK_APP_ID_KEY, facebookAppId).apply()
+    }
+
+    /**
+     * The Facebook app id the server gave, or null.
+     */
+    @JvmStatic
+    fun getFacebookAppId(): String? = preferences.getString(FACEBOOK_APP_ID_KEY, null)
+
+    /**
+     * When (epoch milliseconds) the demi-branding client last skipped the lead form, or null when
+     * it never did.
+     */
+    @JvmStatic
+    fun getDemiBrandingFormLastSkip(): Long? =
+        if (preferences.contains(DEMI_BRANDING_FORM_LAST_SKIP_KEY)) preferences.getLong(DEMI_BRANDING_FORM_LAST_SKIP_KEY, 0) else null
+
+    @JvmStatic
+    fun saveDemiBrandingFormLastSkip(time: Long?) {
+        preferences.edit().apply { if (time == null) remove(DEMI_BRANDING_FORM_LAST_SKIP_KEY) else putLong(DEMI_BRANDING_FORM_LAST_SKIP_KEY, time) }.apply()
     }
 
     @JvmStatic

@@ -2,6 +2,7 @@ package com.alsavia.ui.mainmenu
 
 import androidx.fragment.app.Fragment
 import com.alsavia.R
+import com.alsavia.ui.mainmenu.tabcontent.containers.MoreMenuContainerFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -32,7 +33,7 @@ class MainMenuAgentFragment : BaseMainMenuFragment() {
             MainMenuTabKey.MAP_SEARCH -> R.string.main_menu_tab_map_search
             MainMenuTabKey.CONTACTS -> R.string.main_menu_tab_contacts
             MainMenuTabKey.MESSAGE_CONVERSATION_LIST -> R.string.main_menu_tab_conversations
-            MainMenuTabKey.MORE -> R.string.main_menu_tab_more
+            MainMenuTabKey.MORE -> return MoreMenuContainerFragment.newInstance(R.xml.more_menu_agent_nav_graph)
             else -> return null
         }
         return MainMenuTabTitleFragment.newInstance(getString(titleResId))

@@ -2,6 +2,7 @@ package com.alsavia.ui.mainmenu
 
 import androidx.fragment.app.Fragment
 import com.alsavia.R
+import com.alsavia.ui.mainmenu.tabcontent.containers.MoreMenuContainerFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -46,7 +47,7 @@ class MainMenuClientFragment : BaseMainMenuFragment() {
             MainMenuTabKey.AGENT_LIST -> R.string.main_menu_tab_find_agent
             MainMenuTabKey.CALCULATOR -> R.string.main_menu_tab_calculator
             MainMenuTabKey.MESSAGE_LIST -> R.string.main_menu_tab_messages
-            MainMenuTabKey.MORE -> R.string.main_menu_tab_more
+            MainMenuTabKey.MORE -> return MoreMenuContainerFragment.newInstance(R.xml.more_menu_client_nav_graph)
             else -> return null
         }
         return MainMenuTabTitleFragment.newInstance(getString(titleResId))

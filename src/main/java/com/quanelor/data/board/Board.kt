@@ -1,10 +1,13 @@
 package com.quanelor.data.board
 
 /**
- * A real-estate board. Centris is the board whose id is "1".
+ * A real-estate board. Centris is the board whose id is "1". termsAndConditionsVersion is empty
+ * when the board has no terms of use for its users.
  */
 data class Board(
-    val id: String = ""
+    val id: String = "",
+    val boardName: String = "",
+    val termsAndConditionsVersion: String = ""
 ) {
 
     fun isCentris(): Boolean = id == CENTRIS_BOARD_ID

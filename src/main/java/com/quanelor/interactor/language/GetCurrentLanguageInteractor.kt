@@ -1,6 +1,6 @@
 package com.quanelor.interactor.language
 
-import com.quanelor.data.language.Language
+import com.quanelor.data.Language
 
 interface GetCurrentLanguageInteractor {
     fun execute(): Language

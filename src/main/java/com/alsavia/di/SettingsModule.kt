@@ -22,11 +22,24 @@ import com.quanelor.interactor.search.listingstatus.UpdateMyListingDefaultStatus
 import com.quanelor.interactor.search.listingstatus.impl.GetMyListingDefaultStatusesInteractorImpl
 import com.quanelor.interactor.search.listingstatus.impl.UpdateMyListingDefaultStatusesInteractorImpl
 import com.quanelor.localdatasource.preferences.UserPreferencesLocalDataSourceImpl
+import com.alsavia.R
+import com.quanelor.datasource.local.sortfilter.ListingSortFilterLabelLocalDataSource
+import com.quanelor.datasource.local.sortfilter.ListingSortFilterLocalDataSource
+import com.quanelor.interactor.sortfilter.GetAllListingSortFilterLabelsInteractor
+import com.quanelor.interactor.sortfilter.GetDefaultListingSortFilterInteractor
+import com.quanelor.interactor.sortfilter.GetDefaultListingSortFiltersInteractor
+import com.quanelor.interactor.sortfilter.UpdateDefaultListingSortFilterInteractor
+import com.quanelor.interactor.sortfilter.impl.GetAllListingSortFilterLabelsInteractorImpl
+import com.quanelor.interactor.sortfilter.impl.GetDefaultListingSortFiltersInteractorImpl
+import com.quanelor.interactor.sortfilter.impl.UpdateDefaultListingSortFilterInteractorImpl
+import com.quanelor.localdatasource.sortfilter.ListingSortFilterLabelLocalDataSourceImpl
+import com.quanelor.localdatasource.sortfilter.ListingSortFilterLocalDataSourceImpl
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
  * The stores of the preferences screen (PreferencesModule holds its view model and the list
- * format).
+ * format), with the default sort of each search mode and the sorts offered.
  */
 val settingsModule = module {
     factory<UserPreferencesLocalDataSource> { UserPreferencesLocalDataSourceImpl(get()) }
@@ -40,4 +53,13 @@ val settingsModule = module {
     factory<UpdateMyListingDefaultStatusesInteractor> { UpdateMyListingDefaultStatusesInteractorImpl(get()) }
     factory<IsTeamListingsEnabledInteractor> { IsTeamListingsEnabledInteractorImpl(get()) }
     factory<SetTeamListingsEnabledInteractor> { SetTeamListingsEnabledInteractorImpl(get()) }
+
+    factory<ListingSortFilterLocalDataSource> { ListingSortFilterLocalDataSourceImpl(get()) }
+    factory<ListingSortFilterLabelLocalDataSource> {
+        ListingSortFilterLabelLocalDataSourceImpl(androidContext().resources.getStringArray(R.array.listing_sort_filter_labels).toList())
+    }
+    factory<GetAllListingSortFilterLabelsInteractor> { GetAllListingSortFilterLabelsInteractorImpl(get()) }
+    factory<GetDefaultListingSortFilterInteractor>(definition = GetDefaultListingSortFilterInteractorFactory)
+    factory<GetDefaultListingSortFiltersInteractor> { GetDefaultListingSortFiltersInteractorImpl(get(), get(), get()) }
+    factory<UpdateDefaultListingSortFilterInteractor> { UpdateDefaultListingSortFilterInteractorImpl(get()) }
 }

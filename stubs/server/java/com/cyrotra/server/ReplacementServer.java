@@ -66,6 +66,9 @@ public class ReplacementServer {
         HANDLERS.put("getUserInfo", ReplacementServer::getUserInfo);
         HANDLERS.put("getFavorites", ReplacementServer::getFavorites);
         HANDLERS.put("setPushConfig", ReplacementServer::setPushConfig);
+        HANDLERS.put("deactivateBrokerLink", ReplacementServer::deactivateBrokerLink);
+        HANDLERS.put("getFacebookConfig", ReplacementServer::getFacebookConfig);
+        HANDLERS.put("createLead", ReplacementServer::createLead);
     }
 
     private final JsonObject data;
@@ -269,14 +272,70 @@ public class ReplacementServer {
         if (!previousToken.isEmpty() && pushConfigs.has(previousToken)) {
             stored = pushConfigs.remove(previousToken).getAsJsonObject();
         }
+        JsonObject answer = new JsonObject();
+        // No token: the device no longer takes pushes (e.g. at logout), nothing is stored for it.
+        if (token.isEmpty()) {
+            answer.add("config", new JsonObject());
+            return answer;
+        }
         for (Map.Entry<String, JsonElement> entry : config.entrySet()) {
             if (!entry.getKey().equals("previousDeviceToken")) {
                 stored.add(entry.getKey(), entry.getValue());
             }
         }
         pushConfigs.add(token, stored);
-        JsonObject answer = new JsonObject();
         answer.add("config", stored.deepCopy());
+        return answer;
+    }
+
+    /**
+     * A public client ends its link with the agent of its access code. Without "force" the answer
+     * only holds the warning to confirm (the favorites the client would lose); with it, the
+     * client's contact (or lead) is marked deactivated and the device's push config is dropped.
+     */
+    private static JsonObject deactivateBrokerLink(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        if (caller.publicClientContactId == null || !string(parameters, "accessCode").equals(string(caller.user, "accessCode"))) {
+            throw new ServiceError(200, ERROR_GENERIC, "No link", "This access code links no client.");
+        }
+        JsonObject contact = caller.publicClientContactId.isEmpty() ? null : findContact(caller.user, caller.publicClientContactId);
+        JsonObject answer = new JsonObject();
+        if (!parameters.has("force") || !parameters.get("force").getAsBoolean()) {
+            int favorites = contact == null ? 0 : contact.getAsJsonArray("favorites").size();
+            answer.addProperty("warningMessage", "Deactivating the code " + string(caller.user, "accessCode") + " ends your link with "
+                    + string(caller.user.getAsJsonObject("userInfo"), "dn") + ": your " + favorites + " favorites will no longer be shared.");
+            return answer;
+        }
+        if (contact != null) {
+            contact.addProperty("linkDeactivated", true);
+        }
+        if (caller.user.has("pushConfigs")) {
+            caller.user.getAsJsonObject("pushConfigs").remove(string(parameters, "pushToken"));
+        }
+        return answer;
+    }
+
+    /** The agent's Facebook connection, empty when it has none. */
+    private static JsonObject getFacebookConfig(ReplacementServer server, Caller caller, JsonObject parameters) {
+        JsonObject answer = new JsonObject();
+        JsonObject account = new JsonObject();
+        JsonObject facebook = caller.user.getAsJsonObject("facebook");
+        account.addProperty("accessToken", facebook == null ? "" : string(facebook, "accessToken"));
+        account.addProperty("uid", facebook == null ? "" : string(facebook, "uid"));
+        answer.add("mainAccountConfig", account);
+        return answer;
+    }
+
+    /** A public client with only the agent's code becomes one of the agent's leads. */
+    private static JsonObject createLead(ReplacementServer server, Caller caller, JsonObject parameters) {
+        if (!caller.user.has("leads")) {
+            caller.user.add("leads", new JsonArray());
+        }
+        JsonArray leads = caller.user.getAsJsonArray("leads");
+        JsonObject lead = parameters.deepCopy();
+        lead.addProperty("id", "l-" + (leads.size() + 1));
+        leads.add(lead);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("leadId", string(lead, "id"));
         return answer;
     }
 

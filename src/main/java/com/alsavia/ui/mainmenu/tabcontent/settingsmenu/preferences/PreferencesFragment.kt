@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.RecyclerView
 import com.alsavia.R
 import com.alsavia.databinding.SettingsPreferencesFragBinding
 import com.alsavia.firebase.analytics.ScreenNameUtil
@@ -14,6 +15,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quanelor.data.listing.listingstatus.ListingStatus
 import com.quanelor.data.listing.listingstatus.ListingStatusGroupType
 import com.quanelor.data.search.RememberLastSearchType
+import com.quanelor.data.sortfilter.DefaultListingSortFilter
+import com.quanelor.interactor.sortfilter.GetAllListingSortFilterLabelsInteractor
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -23,6 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PreferencesFragment : BaseNavigationFragment() {
 
     private val viewModel: PreferencesViewModel by viewModel()
+    private val getAllListingSortFilterLabelsInteractor: GetAllListingSortFilterLabelsInteractor by inject()
     private lateinit var binding: SettingsPreferencesFragBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -45,6 +50,14 @@ class PreferencesFragment : BaseNavigationFragment() {
         }
 
         binding.saveMapSearchCriteriaLayout.setOnClickListener { showRememberLastMapSearchTypeDialog() }
+        val sortFiltersRecyclerView = binding.defaultSortFiltersRecyclerView
+        sortFiltersRecyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(row: View) = row.setOnClickListener {
+                viewModel.defaultSortFilters.value?.getOrNull(sortFiltersRecyclerView.getChildAdapterPosition(row))?.let { showSortFilterDialog(it) }
+            }
+
+            override fun onChildViewDetachedFromWindow(row: View) = Unit
+        })
         binding.myListingDefaultStatusLayout.setOnClickListener { showMyListingDefaultStatusesDialog() }
 
         viewModel.useSmallListingList.observe(viewLifecycleOwner) { binding.useOldListingListFeedbackSwitch.isChecked = it }
@@ -67,6 +80,20 @@ class PreferencesFragment : BaseNavigationFragment() {
         MaterialAlertDialogBuilder(requireContext())
             .setSingleChoiceItems(labels, types.indexOf(viewModel.rememberLastMapSearchType.value)) { dialog, which ->
                 viewModel.updateRememberLastMapSearchType(types[which])
+                dialog.dismiss()
+            }
+            .show()
+    }
+
+    /**
+     * The sorts the mode offers; the one picked becomes the mode's default, in the same direction.
+     */
+    private fun showSortFilterDialog(defaultSortFilter: DefaultListingSortFilter) {
+        val labels = getAllListingSortFilterLabelsInteractor.execute(defaultSortFilter.searchMode)
+        val current = defaultSortFilter.listingSortFilter
+        MaterialAlertDialogBuilder(requireContext())
+            .setSingleChoiceItems(labels.map { it.label }.toTypedArray(), labels.indexOfFirst { it.pListingSortFilterType == current.sortFilterType }) { dialog, which ->
+                viewModel.updateDefaultFilter(defaultSortFilter.copy(listingSortFilter = current.copy(sortFilterType = labels[which].pListingSortFilterType)))
                 dialog.dismiss()
             }
             .show()

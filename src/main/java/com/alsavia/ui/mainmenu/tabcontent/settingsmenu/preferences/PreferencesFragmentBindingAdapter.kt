@@ -13,9 +13,11 @@ import com.quanelor.data.listing.listingstatus.ListingStatus
 import com.quanelor.data.search.RememberLastSearchType
 import com.quanelor.data.search.SearchMode
 import com.quanelor.data.sortfilter.DefaultListingSortFilter
+import com.quanelor.interactor.sortfilter.GetAllListingSortFilterLabelsInteractor
+import org.koin.java.KoinJavaComponent
 
 /**
- * Shows one row per search mode of the list; no value shows no row.
+ * Shows one row per search mode of the list (the mode and its sort's label); no value shows no row.
  */
 @BindingAdapter("defaultSortFilters")
 fun defaultSortFilters(recyclerView: RecyclerView, defaultSortFilters: LiveData<List<DefaultListingSortFilter>>?) {
@@ -83,7 +85,11 @@ private class DefaultSortFilterAdapter : RecyclerView.Adapter<DefaultSortFilterA
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.textView.text = holder.textView.context.getString(items[position].searchMode.getLabel())
+        val item = items[position]
+        val sortLabel = KoinJavaComponent.get<GetAllListingSortFilterLabelsInteractor>(GetAllListingSortFilterLabelsInteractor::class.java)
+            .execute(item.searchMode).firstOrNull { it.pListingSortFilterType == item.listingSortFilter.sortFilterType }?.label
+        val context = holder.textView.context
+        holder.textView.text = context.getString(R.string.preferences_sort_filter_row, context.getString(item.searchMode.getLabel()), sortLabel.orEmpty())
     }
 
     override fun getItemCount(): Int = items.size

@@ -1,0 +1,126 @@
+package com.alsavia.ui.mainmenu.tabcontent.moremenu
+
+import android.content.Intent
+import android.widget.TextView
+import com.alsavia.DefaultApp
+import com.alsavia.R
+import com.alsavia.data.PushConfig
+import com.alsavia.network.UpdatePushConfig
+import com.alsavia.ui.MainActivity
+import com.alsavia.ui.common.SettingsHelper
+import com.cyrotra.server.StubServer
+import com.google.firebase.messaging.FirebaseMessaging
+import com.quanelor.data.application.ApplicationConfig
+import com.quanelor.data.helpcenter.HelpCenter
+import com.quanelor.interactor.helpcenter.SetHelpCenterInteractor
+import com.quanelor.remotedatasource.getrequests.GetRequest
+import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DefaultApp::class)
+class MoreMenuTest {
+
+    private val server = StubServer(0)
+    private val robot = MoreMenuRobot(server)
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun user(login: String) = server.data.getAsJsonArray("users").map { it.asJsonObject }.first { it.get("login").asString == login }
+
+    @Test
+    fun agentMenuShowsTheProfileAndTheRowsItsPermissionsAllow() {
+        robot.loginAgent("agent")
+        val more = robot.openMore()
+        assertEquals("Marie Tremblay", more.requireView().findViewById<TextView>(R.id.nameTextView).text.toString())
+        assertEquals(
+            listOf("Brand and share", "Saved searches", "Members", "Calculator", "Settings", "Support", "View tour", "Send feedback", "Log out"),
+            robot.rows(more)
+        )
+    }
+
+    @Test
+    fun juniorAgentHasNoBrandAndShare() {
+        robot.loginAgent("junior")
+        assertFalse("Brand and share" in robot.rows(robot.openMore()))
+    }
+
+    @Test
+    fun clientMenuRowsFollowItsLoginAndConfig() {
+        robot.loginClient("c-1")
+        val more = robot.openMore()
+        assertEquals(
+            listOf("Saved searches", "My Agent", "Calculator", "Language", "Push notifications", "General config", "Support", "View tour",
+                "Send feedback", "Deactivate my agent code", "Back to production"),
+            robot.rows(more)
+        )
+        assertTrue(more.requireView().findViewById<TextView>(R.id.appVersionTextView).text.startsWith("Version 3.9.5"))
+    }
+
+    @Test
+    fun clientWithOnlyAMandatoryCodeHasNoPushNorSupportButCanUnlockFeatures() {
+        robot.loginClient("", ApplicationConfig(isFree = true, isAgentCodeMandatory = true))
+        SettingsHelper.saveDemiBrandingFormLastSkip(1L)
+        val rows = robot.rows(robot.openMore())
+        assertFalse("Push notifications" in rows || "Support" in rows)
+        assertTrue("Unlock cool features" in rows)
+    }
+
+    @Test
+    fun logoutClearsThePushTokenOnTheServerCleansTheDataAndRestarts() {
+        robot.loginAgent("agent")
+        val more = robot.openMore()
+        val token = FirebaseMessaging.getInstance().token.result
+        val pushConfig = PushConfig().apply { deviceToken = token; messagesNotificationLevel = PushConfig.NotificationLevel.PUSH_NOTIFICATION }
+        NetworkRequestHelper.getInstance().addToRequestQueue(UpdatePushConfig(pushConfig, object : UpdatePushConfig.Response() {
+            override fun onResponse(request: GetRequest) = Unit
+        }))
+        robot.waitFor { user("agent").getAsJsonObject("pushConfigs")?.has(token) == true }
+
+        robot.tap(more, "Log out")
+        robot.confirm()
+        robot.waitFor { !user("agent").getAsJsonObject("pushConfigs").has(token) }
+        assertEquals("", SettingsHelper.getLogin())
+        val restart = shadowOf(robot.activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component!!.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    @Test
+    fun deactivatingTheCodeWarnsThenForcesAndClearsTheClientsCode() {
+        robot.loginClient("c-1")
+        robot.tap(robot.openMore(), "Deactivate my agent code")
+        robot.waitFor { runCatching { robot.dialogMessage() }.isSuccess }
+        assertEquals("Deactivating the code AG1234 ends your link with Marie Tremblay: your 4 favorites will no longer be shared.", robot.dialogMessage())
+        assertFalse(user("agent").getAsJsonArray("contacts")[0].asJsonObject.has("linkDeactivated"))
+
+        robot.confirm()
+        robot.waitFor { SettingsHelper.getPublicClientAccessCode() == null }
+        assertTrue(user("agent").getAsJsonArray("contacts")[0].asJsonObject.get("linkDeactivated").asBoolean)
+        assertEquals(MainActivity::class.java.name, shadowOf(robot.activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun helpCenterRowShowsOnceSetAndOpensTheBrowser() {
+        robot.loginAgent("agent")
+        KoinJavaComponent.get<SetHelpCenterInteractor>(SetHelpCenterInteractor::class.java).execute(HelpCenter("Help center", "https://help.example.com/"))
+        robot.tap(robot.openMore(), "Help center")
+        val browser = shadowOf(robot.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://help.example.com/", browser.dataString)
+    }
+}

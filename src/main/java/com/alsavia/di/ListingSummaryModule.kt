@@ -4,8 +4,6 @@ import com.quanelor.datasource.local.listing.listingstatus.ListingStatusGroupLoc
 import com.quanelor.datasource.local.preferences.GetListingListFormatInteractor
 import com.quanelor.datasource.local.preferences.ListingListFormatLocalDataSource
 import com.quanelor.datasource.remote.remoteconfig.DaysOnMarketBannerConfigRemoteDataSource
-import com.quanelor.interactor.board.GetCurrentBoardInteractor
-import com.quanelor.interactor.board.impl.GetCurrentBoardInteractorImpl
 import com.quanelor.interactor.listing.banner.GetDaysOnMarketBannerConfigInteractor
 import com.quanelor.interactor.listing.banner.GetListingBannerTypeInteractor
 import com.quanelor.interactor.listing.banner.impl.GetDaysOnMarketBannerConfigInteractorImpl
@@ -25,7 +23,6 @@ import org.koin.dsl.module
 val listingSummaryModule = module {
     factory<ListingListFormatLocalDataSource> { ListingListFormatLocalDataSourceImpl(get()) }
     factory<GetListingListFormatInteractor> { GetListingListFormatInteractorImpl(get()) }
-    factory<GetCurrentBoardInteractor> { GetCurrentBoardInteractorImpl(get()) }
     factory<DaysOnMarketBannerConfigRemoteDataSource> { DaysOnMarketBannerConfigRemoteDataSourceImpl() }
     factory<GetDaysOnMarketBannerConfigInteractor> { GetDaysOnMarketBannerConfigInteractorImpl(get()) }
     factory<GetListingBannerTypeInteractor> { GetListingBannerTypeInteractorImpl(get()) }

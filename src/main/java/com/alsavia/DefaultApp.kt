@@ -3,6 +3,7 @@ package com.alsavia
 import android.app.Application
 import com.alsavia.di.applicationConfigModule
 import com.alsavia.di.brandingModuleDeclaration
+import com.alsavia.di.contactModule
 import com.alsavia.di.getSearchResultModules
 import com.alsavia.di.mainMenuModule
 import com.alsavia.di.networkModule
@@ -34,6 +35,7 @@ class DefaultApp : Application() {
                 mainMenuModule,
                 userInfoModule,
                 networkModule,
+                contactModule,
                 *getSearchResultModules()
             )
         }

@@ -7,4 +7,10 @@ object DataUtil {
      */
     @JvmStatic
     fun getValueOrEmpty(value: Any?): String = value?.toString() ?: ""
+
+    /**
+     * True for a null or empty collection.
+     */
+    @JvmStatic
+    fun isEmpty(collection: Collection<*>?): Boolean = collection.isNullOrEmpty()
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.ColorInt;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alsavia.R;
@@ -69,5 +70,24 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
     public void setCurrentScreenName(String currentScreenName) {
         mCurrentScreenName = currentScreenName;
+    }
+
+    /**
+     * Shows or hides the toolbar's up arrow, which goes back.
+     */
+    public void setToolbarHomeIcon(boolean isVisible) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(isVisible);
+        }
+    }
+
+    public void setToolbarTitle(@StringRes int titleResId) {
+        setTitle(titleResId);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
+        return true;
     }
 }

@@ -2,6 +2,8 @@ package com.alsavia.ui.mainmenu
 
 import androidx.fragment.app.Fragment
 import com.alsavia.R
+import com.alsavia.ui.mainmenu.tabcontent.containers.ContactsMainContainerFragment
+import com.alsavia.ui.mainmenu.tabcontent.containers.MessageConversationListContainerFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -30,8 +32,8 @@ class MainMenuAgentFragment : BaseMainMenuFragment() {
         val titleResId = when (newTabKey) {
             MainMenuTabKey.MAIN_MENU -> R.string.main_menu_tab_home
             MainMenuTabKey.MAP_SEARCH -> R.string.main_menu_tab_map_search
-            MainMenuTabKey.CONTACTS -> R.string.main_menu_tab_contacts
-            MainMenuTabKey.MESSAGE_CONVERSATION_LIST -> R.string.main_menu_tab_conversations
+            MainMenuTabKey.CONTACTS -> return ContactsMainContainerFragment()
+            MainMenuTabKey.MESSAGE_CONVERSATION_LIST -> return MessageConversationListContainerFragment()
             MainMenuTabKey.MORE -> R.string.main_menu_tab_more
             else -> return null
         }

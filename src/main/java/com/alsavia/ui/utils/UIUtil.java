@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.util.Patterns;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
@@ -104,5 +106,31 @@ public final class UIUtil {
      */
     public static BaseAppCompatActivity getBaseAppCompatActivity(Activity activity) {
         return activity instanceof BaseAppCompatActivity ? (BaseAppCompatActivity) activity : null;
+    }
+
+    /**
+     * True when every address of the value, separated by commas or semicolons, is an e-mail
+     * address; a blank value holds none and is valid.
+     */
+    public static boolean isValidMultipleEmails(@Nullable String emails) {
+        if (emails == null) {
+            return true;
+        }
+        for (String email : emails.split("[,;]")) {
+            if (!email.trim().isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Hides the soft keyboard shown for the view, if any.
+     */
+    public static void hideSoftKeyboard(@Nullable View view) {
+        if (view != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 }

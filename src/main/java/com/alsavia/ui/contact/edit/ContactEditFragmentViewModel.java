@@ -222,17 +222,17 @@ public class ContactEditFragmentViewModel extends BaseViewModel {
     }
 
     /**
-     * Deletes the contact whose id was passed to init(String). syncContact is passed unchanged to
+     * Deletes the contact whose id was passed to init(String). force is passed unchanged to
      * DeleteContacts.
      */
-    public void deleteContact(boolean syncContact) {
+    public void deleteContact(boolean force) {
         List<String> list = new ArrayList<>();
 
         list.add(mContactId);
 
         cancelGetRequest(mUpdateContacts);
 
-        DeleteContacts deleteContacts = new DeleteContacts(list, syncContact, new DeleteContacts.Response() {
+        DeleteContacts deleteContacts = new DeleteContacts(list, force, new DeleteContacts.Response() {
             @Override
             public void onResponse(GetRequest request, List<String> contactIdsWithSuccess, List<String> contactIdsNotFound, List<String> contactIdsOnError) {
                 _loading.postValue(false);

@@ -456,7 +456,7 @@ public class ContactEditFragment extends BaseFragment {
     private void observeError() {
         mViewModel.getError().observe(getViewLifecycleOwner(), error -> {
             if (error != null) {
-                ErrorDialogs.showErrorDialog(error.getCode(), error.getTitle(), error.getMessage());
+                ErrorDialogs.showErrorDialog(error.getErrorCode(), error.getErrorCodeName(), error.getErrorDescription());
             }
         });
     }
@@ -466,7 +466,7 @@ public class ContactEditFragment extends BaseFragment {
             if (addContactsResponseEvent != null) {
                 // Only a non-null result from getContentIfNotHandled is acted on, so a response
                 // already handled produces no second toast or callback.
-                AddContactsResponse addContactsResponse = addContactsResponseEvent.getContentIfNotHandled();
+                AddContactsResponse addContactsResponse = (AddContactsResponse) addContactsResponseEvent.getContentIfNotHandled();
                 if (addContactsResponse != null) {
                     String contactId;
                     Map<String, String> mappingIds = addContactsResponse.getMappingIds();
@@ -491,7 +491,7 @@ public class ContactEditFragment extends BaseFragment {
     private void observeUpdateContactResponse() {
         mViewModel.updateContactsResponse().observe(getViewLifecycleOwner(), updateContactsResponseEvent -> {
             if (updateContactsResponseEvent != null) {
-                UpdateContactsResponse updateContactsResponse = updateContactsResponseEvent.getContentIfNotHandled();
+                UpdateContactsResponse updateContactsResponse = (UpdateContactsResponse) updateContactsResponseEvent.getContentIfNotHandled();
                 if (updateContactsResponse != null) {
                     AppToast.makeText(getContext(), R.string.contact_edit_saved, Toast.LENGTH_SHORT).show();
                     if (mCallback != null) {
@@ -517,7 +517,7 @@ public class ContactEditFragment extends BaseFragment {
     private void observeDeleteContactResponse() {
         mViewModel.deleteContactsResponse().observe(getViewLifecycleOwner(), deleteContactsResponseEvent -> {
             if (deleteContactsResponseEvent != null) {
-                DeleteContactsResponse deleteContactsResponse = deleteContactsResponseEvent.getContentIfNotHandled();
+                DeleteContactsResponse deleteContactsResponse = (DeleteContactsResponse) deleteContactsResponseEvent.getContentIfNotHandled();
 
                 if (deleteContactsResponse != null) {
                     ContactsDeleteWarningsManager contactsDeleteWarningsManager = new ContactsDeleteWarningsManager(getContext(), new ContactsDeleteWarningsManager.OnContactsDeleteWarningListener() {

@@ -37,7 +37,7 @@ open class FollowUpTypeDropdownAdapter (
         val viewholder: FollowUpTypeHolderItem = viewHolder as FollowUpTypeHolderItem
         if (dataObj != null) {
             if (viewholder.label != null) {
-                viewholder.label!!.setText(dataObj.getLabel())
+                viewholder.label!!.setText(dataObj.label)
             }
         }
     }
@@ -67,7 +67,7 @@ open class FollowUpTypeDropdownAdapter (
         val viewholder: FollowUpTypeDropDownHolderItem = viewHolder as FollowUpTypeDropDownHolderItem
         if (obj != null) {
             if (viewholder.label != null) {
-                viewholder.label!!.setText(obj.getLabel())
+                viewholder.label!!.setText(obj.label)
             }
         }
     }
@@ -75,7 +75,7 @@ open class FollowUpTypeDropdownAdapter (
     fun getPositionFromValue(followUpTypeId: Int): Int {
         // Null entries are skipped; with no match, indexOf(null) gives the first null entry's
         // index, or -1 if the list has none.
-        val value = data.firstOrNull { item -> item?.getId() == followUpTypeId }
+        val value = data.firstOrNull { item -> item?.id == followUpTypeId }
         return data.indexOf(value)
     }
 

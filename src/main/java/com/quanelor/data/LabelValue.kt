@@ -1,0 +1,9 @@
+package com.quanelor.data
+
+/**
+ * A value and the label shown for it.
+ */
+data class LabelValue(
+    val label: String = "",
+    val value: String = ""
+)

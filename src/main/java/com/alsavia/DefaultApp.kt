@@ -9,6 +9,7 @@ import com.quanelor.data.user.UserFeaturePermissionSource
 import com.quanelor.datasource.local.user.featurepermission.UserFeaturePermissionLocalDataSource
 import com.quanelor.interactor.user.current.CleanCurrentUserInfoInteractor
 import com.alsavia.di.applicationConfigModule
+import com.alsavia.di.contactModule
 import com.alsavia.di.getRefValueModule
 import com.alsavia.di.getSearchResultModules
 import com.alsavia.di.listingSummaryModule
@@ -49,7 +50,8 @@ class DefaultApp : Application() {
                 listingSummaryModule,
                 moreMenuModule,
                 preferencesModule,
-                settingsModule
+                settingsModule,
+                contactModule
             )
         }
         GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())

@@ -13,4 +13,10 @@ object DataUtil {
      */
     @JvmStatic
     fun isEmpty(value: String?): Boolean = value.isNullOrEmpty()
+
+    /**
+     * True for a null or empty collection.
+     */
+    @JvmStatic
+    fun isEmpty(collection: Collection<*>?): Boolean = collection.isNullOrEmpty()
 }

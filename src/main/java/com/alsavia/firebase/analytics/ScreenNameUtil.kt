@@ -10,6 +10,8 @@ object ScreenNameUtil {
         SUPPORT("Support"),
         BS_INTRO("Brand and share intro"),
         SETTINGS("Settings"),
-        PREFERENCES("Preferences")
+        PREFERENCES("Preferences"),
+        AGENTS_LIST("Agents list"),
+        CONTACT_FORM("Contact form")
     }
 }

@@ -2,6 +2,9 @@ package com.alsavia.ui.utils
 
 import android.app.Activity
 import android.content.Intent
+import com.quanelor.data.address.Address
+import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource.common.mapper.AddressRemoteEntityMapper
 
 object ServiceUtil {
     /**
@@ -21,4 +24,13 @@ object ServiceUtil {
         activity.startActivity(intent)
         activity.finishAffinity()
     }
+
+    /**
+     * The addresses listed under the key of a server answer; entries that are not maps are skipped.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun getKeyValueAsAddressesList(key: String, map: Map<*, *>): List<Address> =
+        RemoteServiceUtil.toArray(map[key]).filterIsInstance<Map<*, *>>()
+            .map { AddressRemoteEntityMapper().toAddress(it as Map<String, *>) }
 }

@@ -3,21 +3,30 @@ package com.alsavia.ui.common.component;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.annotation.StringRes;
-
 /**
- * The app's short messages.
+ * The app's toast: a short message shown over the screen, that a newer one can cancel.
  */
-public final class AppToast {
+public class AppToast {
 
-    private AppToast() {
+    private final Toast mToast;
+
+    private AppToast(Toast toast) {
+        mToast = toast;
     }
 
-    public static Toast makeText(Context context, CharSequence text, int duration) {
-        return Toast.makeText(context, text, duration);
+    public static AppToast makeText(Context context, CharSequence text, int duration) {
+        return new AppToast(Toast.makeText(context, text, duration));
     }
 
-    public static Toast makeText(Context context, @StringRes int textResId, int duration) {
-        return Toast.makeText(context, textResId, duration);
+    public static AppToast makeText(Context context, int resId, int duration) {
+        return makeText(context, context.getText(resId), duration);
+    }
+
+    public void show() {
+        mToast.show();
+    }
+
+    public void cancel() {
+        mToast.cancel();
     }
 }

@@ -2,18 +2,14 @@ package com.alsavia.di
 
 import com.quanelor.datasource.local.search.map.school.SchoolLocalDataSource
 import com.quanelor.datasource.remote.search.map.school.SchoolRemoteDataSource
-import com.quanelor.datasource.remote.search.results.GetListingsRemoteDataSource
 import com.quanelor.interactor.search.map.school.GetSchoolInteractor
 import com.quanelor.interactor.search.results.GetListingPhotosInteractor
-import com.quanelor.interactor.search.results.GetListingsInteractor
 import com.quanelor.localdatasource.roomdb.ProspectRoomDataBase
 import com.quanelor.localdatasource.search.map.school.SchoolDao
 import com.quanelor.remotedatasource.search.map.school.SchoolRemoteEntityMapper
 import com.quanelor.repository.search.map.school.SchoolRepository
 import com.alsavia.ui.listingInfo.CurrentSelectedListingViewModel
 import com.alsavia.ui.search.results.map.scools.SchoolsViewModel
-import com.alsavia.ui.search.results.viewmodel.SearchResultFavoritesViewModel
-import com.alsavia.ui.search.results.viewmodel.SearchResultsViewModel
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -52,14 +48,6 @@ val searchResultModule = module {
         GetSchoolInteractorDefinition(it)
     }
 
-    factory<GetListingsRemoteDataSource> {
-        GetListingsRemoteDataSourceDefinition(it)
-    }
-
-    factory<GetListingsInteractor> {
-        GetListingsInteractorDefinition(it)
-    }
-
     factory<GetListingPhotosInteractor> {
         GetListingPhotosInteractorDefinition(it)
     }
@@ -69,35 +57,6 @@ val searchResultModule = module {
     viewModel<SchoolsViewModel> {
         SchoolsViewModel(
             getOrNull(),
-            get()
-        )
-    }
-
-    viewModel<SearchResultFavoritesViewModel> {
-        SearchResultFavoritesViewModel(
-            get(),
-            get()
-        )
-    }
-
-    viewModel<SearchResultsViewModel> {
-        // Each get() resolves by the matching constructor parameter's type. Adding a parameter
-        // needs another get() and a registered definition for that type, or resolution throws when
-        // the view model is created.
-        SearchResultsViewModel(
-            getOrNull(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
             get()
         )
     }

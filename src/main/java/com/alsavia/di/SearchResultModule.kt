@@ -1,6 +1,26 @@
 package com.alsavia.di
 
 import com.alsavia.ui.common.stringresource.GetStringResourceInteractorImpl
+import com.alsavia.repository.SearchResultFragmentRepository
+import com.alsavia.ui.search.results.sortfilter.GetAllListingSortFilterDirectionLabelsInteractorImpl
+import com.alsavia.ui.search.results.sortfilter.GetListingSortFilterSelectionLabelInteractorImpl
+import com.alsavia.ui.search.results.sortfilter.ListingSortFilterLabelLocalDataSourceImpl
+import com.alsavia.ui.search.results.viewmodel.SearchResultFavoritesViewModel
+import com.alsavia.ui.search.results.viewmodel.SearchResultsViewModel
+import com.quanelor.datasource.local.sortfilter.ListingSortFilterLabelLocalDataSource
+import com.quanelor.datasource.local.sortfilter.ListingSortFilterLocalDataSource
+import com.quanelor.datasource.remote.search.results.GetListingsRemoteDataSource
+import com.quanelor.interactor.applicationconfig.IsApplicationFreeInteractor
+import com.quanelor.interactor.applicationconfig.impl.IsApplicationFreeInteractorImpl
+import com.quanelor.interactor.search.results.GetListingsInteractor
+import com.quanelor.interactor.sortfilter.GetAllListingSortFilterDirectionLabelsInteractor
+import com.quanelor.interactor.sortfilter.GetAllListingSortFilterLabelsInteractor
+import com.quanelor.interactor.sortfilter.GetDefaultListingSortFilterInteractor
+import com.quanelor.interactor.sortfilter.GetDefaultListingSortFiltersInteractor
+import com.quanelor.interactor.sortfilter.GetListingSortFilterSelectionLabelInteractor
+import com.quanelor.interactor.sortfilter.impl.GetAllListingSortFilterLabelsInteractorImpl
+import com.quanelor.interactor.sortfilter.impl.GetDefaultListingSortFiltersInteractorImpl
+import com.quanelor.localdatasource.sortfilter.ListingSortFilterLocalDataSourceImpl
 import com.quanelor.datasource.local.realist.RealistSessionIdLocalDataSource
 import com.quanelor.datasource.local.realist.RealistUrlLocalCache
 import com.quanelor.datasource.local.searchresult.map.layer.MapLayerVisibilityLocalDataSource
@@ -63,6 +83,35 @@ private val searchResultModule = module {
     factory<GetParcelInfoInteractor> {
         GetParcelInfoInteractorDefinition(this, it)
     }
+
+    factory<GetListingsRemoteDataSource> {
+        GetListingsRemoteDataSourceDefinition(this, it)
+    }
+
+    factory<GetListingsInteractor> {
+        GetListingsInteractorDefinition(this, it)
+    }
+
+    viewModel<SearchResultFavoritesViewModel> {
+        SearchResultFavoritesViewModel(
+            get()
+        )
+    }
+
+    // The free app gets the client view model, the agent app the agent one.
+    viewModel<SearchResultsViewModel>(definition = SearchResultsViewModelDefinition)
+
+    factory { SearchResultFragmentRepository(get()) }
+    factory<IsApplicationFreeInteractor> { IsApplicationFreeInteractorImpl(get()) }
+
+    //----- Sort filters
+    factory<ListingSortFilterLocalDataSource> { ListingSortFilterLocalDataSourceImpl(get()) }
+    factory<ListingSortFilterLabelLocalDataSource> { ListingSortFilterLabelLocalDataSourceImpl(get()) }
+    factory<GetAllListingSortFilterLabelsInteractor> { GetAllListingSortFilterLabelsInteractorImpl(get()) }
+    factory<GetAllListingSortFilterDirectionLabelsInteractor> { GetAllListingSortFilterDirectionLabelsInteractorImpl(get()) }
+    factory<GetListingSortFilterSelectionLabelInteractor> { GetListingSortFilterSelectionLabelInteractorImpl(get(), get(), get()) }
+    factory<GetDefaultListingSortFilterInteractor>(definition = GetDefaultListingSortFilterInteractorFactory)
+    factory<GetDefaultListingSortFiltersInteractor> { GetDefaultListingSortFiltersInteractorImpl(get(), get(), get()) }
 }
 
 /**

@@ -35,6 +35,7 @@ object SettingsHelper {
     private const val LIMIT_MAX_SEARCH_DISTANCE_KEY = "limitMaxSearchDistance"
     private const val PUSH_CONFIG_KEY = "pushConfig"
     private const val PUSH_CONFIG_SENT_KEY = "pushConfigSent"
+    private const val MAP_SEARCH_LOCATION_DO_NOT_ASK_AGAIN_KEY = "mapSearchPermissionLocationDoNotAskAgain"
 
     private val context: Context
         get() = KoinJavaComponent.get<Context>(Context::class.java)
@@ -250,4 +251,12 @@ object SettingsHelper {
      */
     @JvmStatic
     fun getPushNotifToken(): String = getPushConfig().deviceToken.orEmpty()
+
+    /**
+     * Whether the user refused the location permission for good (do not ask again).
+     */
+    @JvmStatic
+    fun saveIsMapSearchPermissionLocationDoNotAskAgain(doNotAskAgain: Boolean) {
+        preferences.edit().putBoolean(MAP_SEARCH_LOCATION_DO_NOT_ASK_AGAIN_KEY, doNotAskAgain).apply()
+    }
 }

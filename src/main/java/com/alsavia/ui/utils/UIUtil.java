@@ -3,25 +3,31 @@ package com.alsavia.ui.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.NumberPicker;
 
+import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.alsavia.R;
 import com.alsavia.ui.common.BaseAppCompatActivity;
 import com.quanelor.data.LabelKey;
 import com.quanelor.localdatasource.LocalDataSourceConstant;
 
 import org.koin.java.KoinJavaComponent;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Formatting, resource and view helpers shared by the UI.
@@ -104,5 +110,44 @@ public final class UIUtil {
      */
     public static BaseAppCompatActivity getBaseAppCompatActivity(Activity activity) {
         return activity instanceof BaseAppCompatActivity ? (BaseAppCompatActivity) activity : null;
+    }
+
+    /**
+     * The string, in lower case when asked (where the language writes it so inside a sentence).
+     */
+    @NonNull
+    public static String getString(@NonNull Resources resources, @StringRes int stringResId, boolean lowerCase) {
+        String value = resources.getString(stringResId);
+        return lowerCase ? value.toLowerCase(Locale.getDefault()) : value;
+    }
+
+    /**
+     * "N selected", for the title of a selection.
+     */
+    @NonNull
+    public static CharSequence getSelectedString(@NonNull Resources resources, int count) {
+        return resources.getString(R.string.common_selected_count, count);
+    }
+
+    /**
+     * The first string for one item, the second for more.
+     */
+    @NonNull
+    public static String getSingularOrPluralString(@NonNull Resources resources, @StringRes int singularResId, @StringRes int pluralResId, int count) {
+        return resources.getString(count > 1 ? pluralResId : singularResId);
+    }
+
+    /**
+     * Colours the lines around a number picker's selected value.
+     */
+    public static void setDividerColor(@NonNull NumberPicker picker, @ColorInt int color) {
+        try {
+            Field field = NumberPicker.class.getDeclaredField("mSelectionDivider");
+            field.setAccessible(true);
+            field.set(picker, new ColorDrawable(color));
+            picker.invalidate();
+        } catch (ReflectiveOperationException e) {
+            // A picker without that field keeps its own divider.
+        }
     }
 }

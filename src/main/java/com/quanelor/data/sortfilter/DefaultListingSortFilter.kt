@@ -6,5 +6,6 @@ import com.quanelor.data.search.SearchMode
  * The default sort of one search mode.
  */
 data class DefaultListingSortFilter(
-    val searchMode: SearchMode
+    val searchMode: SearchMode,
+    val listingSortFilter: ListingSortFilter
 )

@@ -1,5 +1,16 @@
 package com.alsavia.ui.utils.location;
 
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -29,5 +40,26 @@ public final class LocationUtils {
         return new LatLngBounds(
                 new LatLng(latitude - latitudeOffset, longitude - longitudeOffset),
                 new LatLng(latitude + latitudeOffset, longitude + longitudeOffset));
+    }
+
+    /**
+     * The device's last known location, from the most precise provider that has one; null when
+     * the location permission (fine, or also coarse when allowed) is not granted or none is known.
+     */
+    @Nullable
+    public static Location getLastKnownLocation(Activity activity, boolean allowCoarseLocation) {
+        boolean granted = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || allowCoarseLocation && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        if (!granted) {
+            return null;
+        }
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
+            @SuppressLint("MissingPermission") Location location = locationManager.getLastKnownLocation(provider);
+            if (location != null) {
+                return location;
+            }
+        }
+        return null;
     }
 }

@@ -39,7 +39,7 @@ public class ListingListAdapter extends SelectableAdapter<ListingListAdapter.Lis
     private boolean mIsClientLinkedListing;
     private boolean mIsAgentApplication;
 
-    ListingListAdapter(Context context, List<ListingSummary> listings, FavoriteStatusType favoriteStatusType, FavoritesInfo favoritesInfo, boolean isClientLinkedListing, OnAdapterEventListener onAdapterEventListener) {
+    public ListingListAdapter(Context context, List<ListingSummary> listings, FavoriteStatusType favoriteStatusType, FavoritesInfo favoritesInfo, boolean isClientLinkedListing, OnAdapterEventListener onAdapterEventListener) {
         mContext = context;
 
         //Don't assign the list directly so later it can be modified safely.
@@ -114,7 +114,7 @@ public class ListingListAdapter extends SelectableAdapter<ListingListAdapter.Lis
         return favoriteInfo;
     }
 
-    void updateData(List<ListingSummary> listSummaries, FavoriteStatusType favoriteStatusType, FavoritesInfo favoritesInfo, Boolean isClientLinkedListing) {
+    public void updateData(List<ListingSummary> listSummaries, FavoriteStatusType favoriteStatusType, FavoritesInfo favoritesInfo, Boolean isClientLinkedListing) {
         // Unlike the constructor, this requires a non-null list. A null isClientLinkedListing
         // throws on unboxing.
         mListings = new ArrayList<>(listSummaries);
@@ -138,7 +138,7 @@ public class ListingListAdapter extends SelectableAdapter<ListingListAdapter.Lis
     /**
      * Selected positions must still be valid for the current list, or get() throws.
      */
-    List<ListingSummary> getSelectedItems() {
+    public List<ListingSummary> getSelectedItems() {
         List<ListingSummary> listSummaries = new ArrayList<>();
         if (getSelectedItemCount() > 0) {
             for (int index : getSelectedItemsPositions()) {

@@ -12,7 +12,7 @@ import com.quanelor.data.listing.FavoriteStatusType;
 import com.quanelor.data.search.SearchMode;
 import com.alsavia.R;
 import com.alsavia.ui.common.SmartFragmentStatePagerAdapter;
-import com.alsavia.ui.search.results.list.ListingListFragment;
+import com.alsavia.ui.search.results.ListingListFragment;
 
 import java.util.List;
 

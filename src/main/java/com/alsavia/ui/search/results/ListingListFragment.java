@@ -53,6 +53,7 @@ import com.alsavia.ui.common.SettingsHelper;
 import com.alsavia.ui.common.component.AppToast;
 import com.alsavia.ui.common.component.VerticalSpaceItemDecorator;
 import com.alsavia.ui.contact.ContactsActivity;
+import com.alsavia.ui.search.results.list.ListingListAdapter;
 import com.alsavia.ui.contact.cart.addtocart.AddToCartContactPickerActivity;
 import com.alsavia.ui.search.results.viewmodel.ListingListFragmentViewModel;
 import com.alsavia.ui.search.results.viewmodel.ListingListFragmentViewModelFactory;
@@ -286,15 +287,15 @@ public class ListingListFragment extends SearchResultsBaseFragment {
         // Reuses the adapter and only swaps its data unless a rebuild is requested. mCallback must
         // be set at this point.
         if (mAdapter == null || shouldRecreate) {
-            mAdapter = new ListingListAdapter(getContext(), mCallback.getListingSearchResults().getListings(), mCallback.getListingSearchResults().getUnreadListingIds(), mCallback.getListingSearchResults().isRentalSearchOnly(), new ListingListAdapter.OnAdapterEventListener() {
+            mAdapter = new ListingListAdapter(getContext(), mCallback.getListingSearchResults().getListings(), mCallback.getListingSearchResults().getFavoriteStatusType(), mCallback.getListingSearchResults().getFavoritesInfo(), mCallback.getListingSearchResults().isClientLinkedListings(), new ListingListAdapter.OnAdapterEventListener() {
                 @Override
-                public void onItemClicked(int position, ImageView imageView) {
+                public void onItemClicked(int position) {
                     // While an action mode is active, a tap changes the selection instead of
                     // opening the listing.
                     if (isActionModeStarted()) {
                         selectSingleItem(position);
                     } else {
-                        openListingDetails(position, imageView);
+                        openListingDetails(position, null);
                     }
                 }
 
@@ -356,8 +357,7 @@ public class ListingListFragment extends SearchResultsBaseFragment {
             });
             mBinding.recyclerView.setAdapter(mAdapter);
         } else {
-            mAdapter.setShowRentalPriceFirst(mCallback.getListingSearchResults().isRentalSearchOnly());
-            mAdapter.updateData(mCallback.getListingSearchResults().getListings(), mCallback.getListingSearchResults().getUnreadListingIds());
+            mAdapter.updateData(mCallback.getListingSearchResults().getListings(), mCallback.getListingSearchResults().getFavoriteStatusType(), mCallback.getListingSearchResults().getFavoritesInfo(), mCallback.getListingSearchResults().isClientLinkedListings());
         }
     }
 
@@ -370,8 +370,8 @@ public class ListingListFragment extends SearchResultsBaseFragment {
     private void handleMarkAsReadWhenCannotOpenListing(ListingSummary selectedListing) {
         // Marks the listing read only when it is unread, cannot be opened, and both a contact and
         // a status are known; opening the detail screen is left to handle read state otherwise.
-        if (mCallback.getListingSearchResults().getUnreadListingIds().contains(selectedListing.getId()) && !canOpenListing(selectedListing) && mCallback.getContactId() != null && mCallback.getFavoriteStatusType() != null) {
-            viewModel.markFavoriteAsRead(selectedListing.getId(), mCallback.getContactId(), mCallback.getFavoriteStatusType());
+        if (mCallback.getListingSearchResults().getFavoritesInfo().isUnread(selectedListing.getId(), mCallback.getListingSearchResults().getFavoriteStatusType()) && !canOpenListing(selectedListing) && mCallback.getContactId() != null && mCallback.getFavoriteStatusType() != null) {
+            viewModel.markFavoriteAsRead(java.util.Collections.singletonList(selectedListing.getId()), mCallback.getContactId(), mCallback.getFavoriteStatusType());
             if (getActivity() != null) {
                 // Tells the launching activity to refresh, since the unread state changed on the
                 // server.
@@ -796,7 +796,7 @@ public class ListingListFragment extends SearchResultsBaseFragment {
      */
     private void showSortFilterDialog() {
         ListingSortFilterPickerDialog listingSortFilterPickerDialog = ListingSortFilterPickerDialog.newInstance(
-                mCallback.getSortFilter()
+                mSearchMode, mCallback.getSortFilter()
         );
         listingSortFilterPickerDialog.setOnSelectionConfirmed(sortFilter -> {
             setSortFilter(sortFilter, true);

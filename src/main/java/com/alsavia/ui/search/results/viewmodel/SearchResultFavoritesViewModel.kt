@@ -69,7 +69,7 @@ class SearchResultFavoritesViewModel(
         triggerGetListing: Boolean,
         sortFilter: ListingSortFilter,
     ) {
-        val extras = hashMapOf<String, String>()
+        val extras = hashMapOf<String, Any>()
         // The contact id is added only for a free config whose public login info is complete.
         if (getCurrentApplicationConfigInteractor.execute().isFree && SettingsHelper.hasCompletePublicLoginInfos()) {
             extras[GetFavorites.RequestKey.CONTACT_ID.key] =
@@ -85,7 +85,7 @@ class SearchResultFavoritesViewModel(
 
         val updateFavoritesRequest = GetFavorites(
             extras,
-            object : GetFavorites.Response {
+            object : GetFavorites.Response() {
                 override fun onResponse(
                     request: GetRequest,
                     pFavoritesInfo: FavoritesInfo,

@@ -103,7 +103,7 @@ class ListingSortFilterPickerDialog : DialogFragment() {
                 val brandingColorProvider: BrandingColorProvider by inject()
                 UIUtil.setDividerColor(
                     this,
-                    brandingColorProvider.getAccentColor()
+                    brandingColorProvider.accentColor
                 )
             }
         }
@@ -153,7 +153,7 @@ class ListingSortFilterPickerDialog : DialogFragment() {
             val brandingColorProvider: BrandingColorProvider by inject()
             UIUtil.setDividerColor(
                 this,
-                brandingColorProvider.getAccentColor()
+                brandingColorProvider.accentColor
             )
         }
 

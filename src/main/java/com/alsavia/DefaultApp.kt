@@ -1,5 +1,6 @@
 package com.alsavia
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import com.alsavia.data.PushConfig
@@ -21,6 +22,11 @@ import com.alsavia.di.settingsModule
 import com.alsavia.di.userInfoModule
 import com.alsavia.network.error.CurrentActivityTracker
 import com.alsavia.network.wrapper.GetRequestDependencyWrapperImpl
+import com.alsavia.firebase.analytics.FirebaseAppStatsEventLoggerDispatcher
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.quanelor.interactor.tracker.AppStatsEventLoggerDispatcher
+import com.alsavia.ui.utils.dialog.ErrorDialogs
+import com.quanelor.data.FetchDataError
 import com.quanelor.interactor.remoteconfig.RemoteConfigInitializerInteractor
 import com.quanelor.remotedatasource.getrequests.GetRequest
 import kotlinx.coroutines.MainScope
@@ -28,6 +34,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -35,6 +42,41 @@ import org.koin.java.KoinJavaComponent
  * loads the remote config.
  */
 class DefaultApp : Application() {
+
+    companion object {
+        @JvmStatic
+        fun getTrackerController(): AppStatsEventLoggerDispatcher =
+            FirebaseAppStatsEventLoggerDispatcher(FirebaseAnalytics.getInstance(KoinJavaComponent.get(Context::class.java)))
+
+        /**
+         * Shows the dialog of a failed request on the activity on screen.
+         */
+        @JvmStatic
+        fun showErrorDialog(activity: Activity?, error: FetchDataError) =
+            ErrorDialogs.showErrorDialog(error.errorCode, error.errorCodeName, error.errorDescription)
+
+        /**
+         * Forgets the logged-in user: the login, the user's info and permissions and the push
+         * config. The board and the user's preferences stay.
+         */
+        @JvmStatic
+        fun cleanLocalData() {
+            SettingsHelper.clearLoginInfos(false)
+            SettingsHelper.savePushConfig(PushConfig(), false)
+            KoinJavaComponent.get<CleanCurrentUserInfoInteractor>(CleanCurrentUserInfoInteractor::class.java).execute()
+            val permissions = KoinJavaComponent.get<UserFeaturePermissionLocalDataSource>(UserFeaturePermissionLocalDataSource::class.java)
+            UserFeaturePermissionSource.values().forEach { permissions.update(it, emptyList()) }
+        }
+
+        @JvmStatic
+        fun cleanWebMessages() = KoinJavaComponent.get<WebMessageController>(WebMessageController::class.java).clearWebMessages()
+
+        @JvmStatic
+        fun getSupportPhone(): String? = KoinJavaComponent.get<Context>(Context::class.java).getString(R.string.support_phone_number)
+
+        @JvmStatic
+        fun getSupportEmail(): String? = KoinJavaComponent.get<Context>(Context::class.java).getString(R.string.support_email_address)
+    }
 
     override fun onCreate() {
         super.onCreate()
@@ -57,29 +99,5 @@ class DefaultApp : Application() {
         GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())
         registerActivityLifecycleCallbacks(CurrentActivityTracker)
         MainScope().launch { get<RemoteConfigInitializerInteractor>().execute() }
-    }
-
-    companion object {
-        /**
-         * Forgets the logged-in user: the login, the user's info and permissions and the push
-         * config. The board and the user's preferences stay.
-         */
-        @JvmStatic
-        fun cleanLocalData() {
-            SettingsHelper.clearLoginInfos(false)
-            SettingsHelper.savePushConfig(PushConfig(), false)
-            KoinJavaComponent.get<CleanCurrentUserInfoInteractor>(CleanCurrentUserInfoInteractor::class.java).execute()
-            val permissions = KoinJavaComponent.get<UserFeaturePermissionLocalDataSource>(UserFeaturePermissionLocalDataSource::class.java)
-            UserFeaturePermissionSource.values().forEach { permissions.update(it, emptyList()) }
-        }
-
-        @JvmStatic
-        fun cleanWebMessages() = KoinJavaComponent.get<WebMessageController>(WebMessageController::class.java).clearWebMessages()
-
-        @JvmStatic
-        fun getSupportPhone(): String? = KoinJavaComponent.get<Context>(Context::class.java).getString(R.string.support_phone_number)
-
-        @JvmStatic
-        fun getSupportEmail(): String? = KoinJavaComponent.get<Context>(Context::class.java).getString(R.string.support_email_address)
     }
 }

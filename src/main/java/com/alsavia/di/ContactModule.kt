@@ -21,5 +21,4 @@ val contactModule = module {
             LabelValue(context.getString(R.string.contact_language_french), "fr")
         ))
     }
-    factory<IsPortalContentClientInteractor> { IsPortalContentClientInteractorImpl(get(), get()) }
 }

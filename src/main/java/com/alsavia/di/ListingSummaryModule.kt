@@ -21,8 +21,6 @@ import org.koin.dsl.module
  * [ListingStatusGroupLocalDataSource] comes with the reference values.
  */
 val listingSummaryModule = module {
-    factory<ListingListFormatLocalDataSource> { ListingListFormatLocalDataSourceImpl(get()) }
-    factory<GetListingListFormatInteractor> { GetListingListFormatInteractorImpl(get()) }
     factory<DaysOnMarketBannerConfigRemoteDataSource> { DaysOnMarketBannerConfigRemoteDataSourceImpl() }
     factory<GetDaysOnMarketBannerConfigInteractor> { GetDaysOnMarketBannerConfigInteractorImpl(get()) }
     factory<GetListingBannerTypeInteractor> { GetListingBannerTypeInteractorImpl(get()) }

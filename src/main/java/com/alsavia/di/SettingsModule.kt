@@ -54,12 +54,8 @@ val settingsModule = module {
     factory<IsTeamListingsEnabledInteractor> { IsTeamListingsEnabledInteractorImpl(get()) }
     factory<SetTeamListingsEnabledInteractor> { SetTeamListingsEnabledInteractorImpl(get()) }
 
-    factory<ListingSortFilterLocalDataSource> { ListingSortFilterLocalDataSourceImpl(get()) }
     factory<ListingSortFilterLabelLocalDataSource> {
         ListingSortFilterLabelLocalDataSourceImpl(androidContext().resources.getStringArray(R.array.listing_sort_filter_labels).toList())
     }
-    factory<GetAllListingSortFilterLabelsInteractor> { GetAllListingSortFilterLabelsInteractorImpl(get()) }
-    factory<GetDefaultListingSortFilterInteractor>(definition = GetDefaultListingSortFilterInteractorFactory)
-    factory<GetDefaultListingSortFiltersInteractor> { GetDefaultListingSortFiltersInteractorImpl(get(), get(), get()) }
     factory<UpdateDefaultListingSortFilterInteractor> { UpdateDefaultListingSortFilterInteractorImpl(get()) }
 }

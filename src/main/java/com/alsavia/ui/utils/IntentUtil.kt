@@ -46,4 +46,23 @@ object IntentUtil {
             AppToast.makeText(activity, R.string.support_email_no_app, 1).show()
         }
     }
+
+    /**
+     * Opens a new e-mail, to the address when one is given, with the subject and body.
+     */
+    @JvmStatic
+    fun openComposeEmail(activity: Activity, email: String?, subject: String, body: String) {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + (email ?: "")))
+            .putExtra(Intent.EXTRA_SUBJECT, subject)
+            .putExtra(Intent.EXTRA_TEXT, body)
+        activity.startActivity(Intent.createChooser(intent, subject))
+    }
+
+    /**
+     * Opens a new SMS with the body, to the number when one is given.
+     */
+    @JvmStatic
+    fun sendSMS(activity: Activity, body: String, phoneNumber: String?) {
+        activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + (phoneNumber ?: ""))).putExtra("sms_body", body))
+    }
 }

@@ -3,6 +3,7 @@ package com.alsavia.ui.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.content.res.Configuration;
 import android.util.Patterns;
@@ -11,7 +12,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import android.widget.NumberPicker;
 
+import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,10 +28,12 @@ import com.quanelor.localdatasource.LocalDataSourceConstant;
 
 import org.koin.java.KoinJavaComponent;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Formatting, resource and view helpers shared by the UI.
@@ -190,6 +195,45 @@ public final class UIUtil {
         if (view != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * The string, in lower case when asked (where the language writes it so inside a sentence).
+     */
+    @NonNull
+    public static String getString(@NonNull Resources resources, @StringRes int stringResId, boolean lowerCase) {
+        String value = resources.getString(stringResId);
+        return lowerCase ? value.toLowerCase(Locale.getDefault()) : value;
+    }
+
+    /**
+     * "N selected", for the title of a selection.
+     */
+    @NonNull
+    public static CharSequence getSelectedString(@NonNull Resources resources, int count) {
+        return resources.getString(R.string.common_selected_count, count);
+    }
+
+    /**
+     * The first string for one item, the second for more.
+     */
+    @NonNull
+    public static String getSingularOrPluralString(@NonNull Resources resources, @StringRes int singularResId, @StringRes int pluralResId, int count) {
+        return resources.getString(count > 1 ? pluralResId : singularResId);
+    }
+
+    /**
+     * Colours the lines around a number picker's selected value.
+     */
+    public static void setDividerColor(@NonNull NumberPicker picker, @ColorInt int color) {
+        try {
+            Field field = NumberPicker.class.getDeclaredField("mSelectionDivider");
+            field.setAccessible(true);
+            field.set(picker, new ColorDrawable(color));
+            picker.invalidate();
+        } catch (ReflectiveOperationException e) {
+            // A picker without that field keeps its own divider.
         }
     }
 }

@@ -3,7 +3,7 @@ package com.quanelor.data.sortfilter
 import java.io.Serializable
 
 /**
- * How a list of listings is sorted: by what, in which direction.
+ * The order of a listing list: what it is sorted by and in which direction.
  */
 data class ListingSortFilter(
     val sortFilterType: ListingSortFilterType,

@@ -1,7 +1,7 @@
 package com.quanelor.data.sortfilter
 
 /**
- * A sort offered to the user, with its label.
+ * A sort type as the sort picker offers it.
  */
 data class ListingSortFilterLabel(
     val label: String,

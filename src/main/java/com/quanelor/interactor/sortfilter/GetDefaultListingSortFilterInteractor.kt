@@ -5,7 +5,7 @@ import com.quanelor.data.sortfilter.ListingSortFilter
 
 interface GetDefaultListingSortFilterInteractor {
     /**
-     * The sort a list of this search mode starts with.
+     * Returns the sort a list of the given search mode starts with.
      */
     fun execute(searchMode: SearchMode): ListingSortFilter
 }

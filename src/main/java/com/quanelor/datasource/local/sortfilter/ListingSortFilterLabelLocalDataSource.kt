@@ -2,9 +2,9 @@ package com.quanelor.datasource.local.sortfilter
 
 import com.quanelor.data.sortfilter.ListingSortFilterLabel
 
-/**
- * The sorts the app offers, with their labels.
- */
 interface ListingSortFilterLabelLocalDataSource {
+    /**
+     * Every sort type the app offers, with its label, in picker order.
+     */
     fun getAll(): List<ListingSortFilterLabel>
 }

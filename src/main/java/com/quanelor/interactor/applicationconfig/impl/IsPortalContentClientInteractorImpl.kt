@@ -8,6 +8,6 @@ class IsPortalContentClientInteractorImpl(
     private val getCurrentApplicationConfigInteractor: GetCurrentApplicationConfigInteractor,
     private val settingsHelperWrapper: SettingsHelperWrapper
 ) : IsPortalContentClientInteractor {
-    override fun execute() = getCurrentApplicationConfigInteractor.execute().isFree &&
-        settingsHelperWrapper.publicClientContactId.isNotEmpty() && !settingsHelperWrapper.publicClientAgentId.isNullOrEmpty()
+
+    override fun execute() = getCurrentApplicationConfigInteractor.execute().isFree && settingsHelperWrapper.hasCompletePublicLoginInfos()
 }

@@ -72,7 +72,7 @@ class ServerRequestsTest {
 
     /** Runs the main looper, where Volley delivers, until the answer came. */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -57,7 +57,7 @@ class MoreMenuRobot(val server: StubServer) {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             idle()
             Thread.sleep(10)

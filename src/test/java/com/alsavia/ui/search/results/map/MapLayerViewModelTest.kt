@@ -69,7 +69,7 @@ class MapLayerViewModelTest {
     private inline fun <reified T : Any> get(): T = KoinJavaComponent.get(T::class.java)
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

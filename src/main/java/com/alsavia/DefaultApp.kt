@@ -9,6 +9,7 @@ import com.alsavia.di.networkModule
 import com.alsavia.di.userInfoModule
 import com.alsavia.network.error.CurrentActivityTracker
 import com.alsavia.network.wrapper.GetRequestDependencyWrapperImpl
+import com.alsavia.di.agentModule
 import com.quanelor.interactor.remoteconfig.RemoteConfigInitializerInteractor
 import com.quanelor.remotedatasource.getrequests.GetRequest
 import kotlinx.coroutines.MainScope
@@ -33,6 +34,7 @@ class DefaultApp : Application() {
                 module(moduleDeclaration = brandingModuleDeclaration),
                 mainMenuModule,
                 userInfoModule,
+                agentModule,
                 networkModule,
                 *getSearchResultModules()
             )

@@ -18,7 +18,7 @@ import com.alsavia.ui.common.color.ColorParser
 import com.alsavia.ui.mainmenu.BaseMainMenuFragment
 import com.alsavia.ui.mainmenu.MainMenuTabKey
 import com.alsavia.ui.mainmenu.startupaction.agentapp.OpenNewLeadListAction
-import com.alsavia.ui.mainmenu.startupaction.clientapp.OpenMyAgentAction
+import com.alsavia.ui.mainmenu.startupaction.clientapp.OpenMessageListAction
 import com.alsavia.ui.common.theme.BrandedTheme
 import com.alsavia.ui.utils.ColorUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -166,10 +166,10 @@ class MainActivityTest {
         assertEquals(MainMenuTabKey.CONTACTS.ordinal, bottomBar(activity).selectedItemId)
         assertEquals("Contacts", shownContent(activity))
 
-        // A client with no agent has no "My agent" tab in the bar: its content is shown all the same.
+        // A client without full branding has no "Messages" tab in the bar: its content is shown all the same.
         isFree = true
-        val client = launch(intent.putExtra(BaseMainMenuFragment.ARGUMENT_KEY_STARTUP_ACTION, OpenMyAgentAction())).get()
-        assertEquals("My agent", shownContent(client))
+        val client = launch(intent.putExtra(BaseMainMenuFragment.ARGUMENT_KEY_STARTUP_ACTION, OpenMessageListAction())).get()
+        assertEquals("Messages", shownContent(client))
     }
 
     @Test

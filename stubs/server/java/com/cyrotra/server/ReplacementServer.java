@@ -63,9 +63,20 @@ public class ReplacementServer {
     static final Map<String, Handler> HANDLERS = new HashMap<>();
 
     static {
+        HANDLERS.put("getAgents", ReplacementServer::getAgents);
+        HANDLERS.put("getListingIds", ReplacementServer::getListingIds);
         HANDLERS.put("getUserInfo", ReplacementServer::getUserInfo);
         HANDLERS.put("getFavorites", ReplacementServer::getFavorites);
         HANDLERS.put("setPushConfig", ReplacementServer::setPushConfig);
+        HANDLERS.put("deactivateBrokerLink", ReplacementServer::deactivateBrokerLink);
+        HANDLERS.put("getFacebookConfig", ReplacementServer::getFacebookConfig);
+        HANDLERS.put("createLead", ReplacementServer::createLead);
+        HANDLERS.put("getContacts", ReplacementServer::getContacts);
+        HANDLERS.put("addContacts", ReplacementServer::addContacts);
+        HANDLERS.put("updateContacts", ReplacementServer::updateContacts);
+        HANDLERS.put("deleteContacts", ReplacementServer::deleteContacts);
+        HANDLERS.put("getPrivateNotes", ReplacementServer::getPrivateNotes);
+        HANDLERS.put("getBrandingMsg", ReplacementServer::getBrandingMsg);
     }
 
     private final JsonObject data;
@@ -269,14 +280,273 @@ public class ReplacementServer {
         if (!previousToken.isEmpty() && pushConfigs.has(previousToken)) {
             stored = pushConfigs.remove(previousToken).getAsJsonObject();
         }
+        JsonObject answer = new JsonObject();
+        // No token: the device no longer takes pushes (e.g. at logout), nothing is stored for it.
+        if (token.isEmpty()) {
+            answer.add("config", new JsonObject());
+            return answer;
+        }
         for (Map.Entry<String, JsonElement> entry : config.entrySet()) {
             if (!entry.getKey().equals("previousDeviceToken")) {
                 stored.add(entry.getKey(), entry.getValue());
             }
         }
         pushConfigs.add(token, stored);
-        JsonObject answer = new JsonObject();
         answer.add("config", stored.deepCopy());
+        return answer;
+    }
+
+    /**
+     * A public client ends its link with the agent of its access code. Without "force" the answer
+     * only holds the warning to confirm (the favorites the client would lose); with it, the
+     * client's contact (or lead) is marked deactivated and the device's push config is dropped.
+     */
+    private static JsonObject deactivateBrokerLink(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        if (caller.publicClientContactId == null || !string(parameters, "accessCode").equals(string(caller.user, "accessCode"))) {
+            throw new ServiceError(200, ERROR_GENERIC, "No link", "This access code links no client.");
+        }
+        JsonObject contact = caller.publicClientContactId.isEmpty() ? null : findContact(caller.user, caller.publicClientContactId);
+        JsonObject answer = new JsonObject();
+        if (!parameters.has("force") || !parameters.get("force").getAsBoolean()) {
+            int favorites = contact == null ? 0 : contact.getAsJsonArray("favorites").size();
+            answer.addProperty("warningMessage", "Deactivating the code " + string(caller.user, "accessCode") + " ends your link with "
+                    + string(caller.user.getAsJsonObject("userInfo"), "dn") + ": your " + favorites + " favorites will no longer be shared.");
+            return answer;
+        }
+        if (contact != null) {
+            contact.addProperty("linkDeactivated", true);
+        }
+        if (caller.user.has("pushConfigs")) {
+            caller.user.getAsJsonObject("pushConfigs").remove(string(parameters, "pushToken"));
+        }
+        return answer;
+    }
+
+    /** The agent's Facebook connection, empty when it has none. */
+    private static JsonObject getFacebookConfig(ReplacementServer server, Caller caller, JsonObject parameters) {
+        JsonObject answer = new JsonObject();
+        JsonObject account = new JsonObject();
+        JsonObject facebook = caller.user.getAsJsonObject("facebook");
+        account.addProperty("accessToken", facebook == null ? "" : string(facebook, "accessToken"));
+        account.addProperty("uid", facebook == null ? "" : string(facebook, "uid"));
+        answer.add("mainAccountConfig", account);
+        return answer;
+    }
+
+    /** A public client with only the agent's code becomes one of the agent's leads. */
+    private static JsonObject createLead(ReplacementServer server, Caller caller, JsonObject parameters) {
+        if (!caller.user.has("leads")) {
+            caller.user.add("leads", new JsonArray());
+        }
+        JsonArray leads = caller.user.getAsJsonArray("leads");
+        JsonObject lead = parameters.deepCopy();
+        lead.addProperty("id", "l-" + (leads.size() + 1));
+        leads.add(lead);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("leadId", string(lead, "id"));
+        return answer;
+    }
+
+    // endregion
+
+    // region contacts
+
+    /** What the server keeps of a contact besides what the app sends. */
+    private static final List<String> CONTACT_SERVER_FIELDS = List.of("favorites", "notes", "privateNotes", "lead", "publicApp");
+    /** The public-app statuses of a contact that uses the app (code activated by itself or its agent). */
+    private static final List<Integer> PUBLIC_APP_ACTIVE_STATUSES = List.of(1, 5);
+
+    /**
+     * The agent's contacts: those of "ids" (comma separated), its leads or not ("leads"), or those
+     * it has notes with ("conversations", the latest note first); otherwise by last and first name.
+     * Each with "unread", its count of notes from the contact the agent has not read.
+     */
+    private static JsonObject getContacts(ReplacementServer server, Caller caller, JsonObject parameters) {
+        List<String> ids = string(parameters, "ids").isEmpty() ? null : List.of(string(parameters, "ids").split(","));
+        boolean conversations = parameters.has("conversations") && parameters.get("conversations").getAsBoolean();
+        List<JsonObject> contacts = new ArrayList<>();
+        for (JsonElement element : caller.user.getAsJsonArray("contacts")) {
+            JsonObject contact = element.getAsJsonObject();
+            boolean isLead = contact.has("lead") && contact.get("lead").getAsBoolean();
+            if ((ids == null || ids.contains(string(contact, "id")))
+                    && (!parameters.has("leads") || parameters.get("leads").getAsBoolean() == isLead)
+                    && (!conversations || notes(contact).size() > 0)) {
+                contacts.add(contact);
+            }
+        }
+        contacts.sort(conversations
+                ? Comparator.comparing((JsonObject contact) -> lastNoteDate(contact)).reversed()
+                : Comparator.comparing((JsonObject contact) -> string(contact, "ln")).thenComparing(contact -> string(contact, "fn")));
+        JsonArray list = new JsonArray();
+        for (JsonObject contact : contacts) {
+            JsonObject answer = contact.deepCopy();
+            CONTACT_SERVER_FIELDS.stream().filter(field -> !field.equals("publicApp")).forEach(answer::remove);
+            int unread = 0;
+            for (JsonElement note : notes(contact)) {
+                if (!note.getAsJsonObject().get("isRead").getAsBoolean() && !string(note.getAsJsonObject(), "author").equals("broker")) {
+                    unread++;
+                }
+            }
+            answer.addProperty("unread", unread);
+            list.add(answer);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("contacts", list);
+        return answer;
+    }
+
+    private static JsonArray notes(JsonObject contact) {
+        return contact.has("notes") ? contact.getAsJsonArray("notes") : new JsonArray();
+    }
+
+    private static String lastNoteDate(JsonObject contact) {
+        String last = "";
+        for (JsonElement note : notes(contact)) {
+            String date = string(note.getAsJsonObject(), "date");
+            last = date.compareTo(last) > 0 ? date : last;
+        }
+        return last;
+    }
+
+    /**
+     * Adds each sent contact with a new id ("c-" and the next number); one without a last name is
+     * refused. Answers the new id of each sent id ("new") and the reason of each refused one.
+     */
+    private static JsonObject addContacts(ReplacementServer server, Caller caller, JsonObject parameters) {
+        JsonObject ids = new JsonObject();
+        JsonObject errors = new JsonObject();
+        for (JsonElement element : parameters.getAsJsonArray("contacts")) {
+            JsonObject sent = element.getAsJsonObject();
+            if (string(sent, "ln").isBlank()) {
+                errors.addProperty(string(sent, "id"), "The last name is required.");
+                continue;
+            }
+            JsonObject contact = new JsonObject();
+            contact.addProperty("id", "c-" + server.nextContactNumber());
+            contact.add("favorites", new JsonArray());
+            copyContactFields(sent, contact);
+            caller.user.getAsJsonArray("contacts").add(contact);
+            ids.addProperty(string(sent, "id"), string(contact, "id"));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("ids", ids);
+        answer.add("errors", errors);
+        return answer;
+    }
+
+    /** The number after the highest of the "c-<number>" contact ids of all the users. */
+    private int nextContactNumber() {
+        int highest = 0;
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            for (JsonElement contact : user.getAsJsonObject().getAsJsonArray("contacts")) {
+                String id = string(contact.getAsJsonObject(), "id");
+                highest = id.matches("c-\\d+") ? Math.max(highest, Integer.parseInt(id.substring(2))) : highest;
+            }
+        }
+        return highest + 1;
+    }
+
+    /** The sent fields replace the stored ones; lists sent empty ("") are stored as empty lists. */
+    private static void copyContactFields(JsonObject sent, JsonObject contact) {
+        for (Map.Entry<String, JsonElement> entry : sent.entrySet()) {
+            String key = entry.getKey();
+            if (key.equals("id") || key.equals("remoteId") || CONTACT_SERVER_FIELDS.contains(key)) {
+                continue;
+            }
+            boolean isList = List.of("kw", "phones", "addresses", "dates").contains(key);
+            contact.add(key, isList && !entry.getValue().isJsonArray() ? new JsonArray() : entry.getValue());
+        }
+        contact.addProperty("name", (string(contact, "fn") + " " + string(contact, "ln")).trim());
+    }
+
+    /** Updates each sent contact the agent has; answers the updated ids and the unknown ones. */
+    private static JsonObject updateContacts(ReplacementServer server, Caller caller, JsonObject parameters) {
+        JsonObject ids = new JsonObject();
+        JsonArray errors = new JsonArray();
+        for (JsonElement element : parameters.getAsJsonArray("contacts")) {
+            JsonObject sent = element.getAsJsonObject();
+            String id = string(sent, "id");
+            try {
+                copyContactFields(sent, findContact(caller.user, id));
+                ids.addProperty(id, id);
+            } catch (ServiceError unknown) {
+                errors.add(id);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("ids", ids);
+        answer.add("errors", errors);
+        return answer;
+    }
+
+    /**
+     * Deletes each of "ids" the agent has. Without "force", a contact with favorites, notes or
+     * private notes is kept and answered as linked to data; an unknown one can't be deleted.
+     */
+    private static JsonObject deleteContacts(ReplacementServer server, Caller caller, JsonObject parameters) {
+        boolean force = parameters.has("force") && parameters.get("force").getAsBoolean();
+        JsonArray deleted = new JsonArray();
+        JsonArray nonDeletable = new JsonArray();
+        JsonArray linkedToData = new JsonArray();
+        JsonArray contacts = caller.user.getAsJsonArray("contacts");
+        for (JsonElement element : parameters.getAsJsonArray("ids")) {
+            String id = element.getAsString();
+            JsonObject contact;
+            try {
+                contact = findContact(caller.user, id);
+            } catch (ServiceError unknown) {
+                nonDeletable.add(id);
+                continue;
+            }
+            boolean isLinked = List.of("favorites", "notes", "privateNotes").stream()
+                    .anyMatch(key -> contact.has(key) && contact.getAsJsonArray(key).size() > 0);
+            if (isLinked && !force) {
+                linkedToData.add(id);
+            } else {
+                contacts.remove(contact);
+                deleted.add(id);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("deleted", deleted);
+        answer.add("nonDeletable", nonDeletable);
+        answer.add("linkedToData", linkedToData);
+        return answer;
+    }
+
+    /** The agent's private notes about the contact "contactId". */
+    private static JsonObject getPrivateNotes(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        JsonObject contact = findContact(caller.user, string(parameters, "contactId"));
+        JsonObject answer = new JsonObject();
+        answer.add("notes", contact.has("privateNotes") ? contact.getAsJsonArray("privateNotes").deepCopy() : new JsonArray());
+        return answer;
+    }
+
+    /**
+     * The message inviting the contact to the agent's app with its access code, in "lang" (fr or
+     * en). A contact not using the app yet is marked as having been sent its code.
+     */
+    private static JsonObject getBrandingMsg(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        JsonObject contact = findContact(caller.user, string(parameters, "contactId"));
+        if (!contact.has("publicApp")) {
+            contact.add("publicApp", new JsonObject());
+        }
+        JsonObject publicApp = contact.getAsJsonObject("publicApp");
+        boolean isActive = publicApp.has("status") && PUBLIC_APP_ACTIVE_STATUSES.contains(publicApp.get("status").getAsInt());
+        if (!isActive) {
+            publicApp.addProperty("status", 0);
+        }
+        String agentName = string(caller.user.getAsJsonObject("userInfo"), "dn");
+        String code = string(caller.user, "accessCode");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("client", string(contact, "name"));
+        answer.addProperty("contactId", string(contact, "id"));
+        answer.addProperty("slug", string(caller.user, "team"));
+        answer.addProperty("stage", string(parameters, "format"));
+        answer.addProperty("active", isActive ? "1" : "0");
+        answer.addProperty("content", string(parameters, "lang").equals("fr")
+                ? "Bonjour " + string(contact, "fn") + ", téléchargez l'application de " + agentName + " et entrez le code " + code + "."
+                : "Hello " + string(contact, "fn") + ", download " + agentName + "'s app and enter the code " + code + ".");
         return answer;
     }
 
@@ -440,6 +710,86 @@ public class ReplacementServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // endregion
+
+    // region agents and listings
+
+    /**
+     * The board's agents by last and first name: the one of "id" or "boardId", or those whose name
+     * or office holds "txt" (any case), the page "page" of "pageSize" agents when asked. Without
+     * "lookup" "full", only their ids and names.
+     */
+    private static JsonObject getAgents(ReplacementServer server, Caller caller, JsonObject parameters) {
+        String text = string(parameters, "txt").toLowerCase();
+        List<JsonObject> agents = new ArrayList<>();
+        for (JsonElement element : server.data.getAsJsonArray("agents")) {
+            JsonObject agent = element.getAsJsonObject();
+            String searched = (string(agent, "fn") + " " + string(agent, "ln") + " " + string(agent, "office")).toLowerCase();
+            if ((!parameters.has("id") || string(parameters, "id").equals(string(agent, "id")))
+                    && (!parameters.has("boardId") || string(parameters, "boardId").equals(string(agent, "boardId")))
+                    && searched.contains(text)) {
+                agents.add(agent);
+            }
+        }
+        agents.sort(Comparator.comparing((JsonObject agent) -> string(agent, "ln")).thenComparing(agent -> string(agent, "fn")));
+        if (parameters.has("pageSize")) {
+            int pageSize = parameters.get("pageSize").getAsInt();
+            int from = Math.min(agents.size(), parameters.get("page").getAsInt() * pageSize);
+            agents = agents.subList(from, Math.min(agents.size(), from + pageSize));
+        }
+        boolean isFull = string(parameters, "lookup").equals("full");
+        JsonArray list = new JsonArray();
+        for (JsonObject agent : agents) {
+            JsonObject answer = new JsonObject();
+            for (Map.Entry<String, JsonElement> field : agent.entrySet()) {
+                if (isFull || List.of("id", "boardId", "fn", "ln").contains(field.getKey())) {
+                    answer.add(field.getKey(), field.getValue().deepCopy());
+                }
+            }
+            list.add(answer);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("agents", list);
+        return answer;
+    }
+
+    /**
+     * The ids of the listings whose status group is in "statuses" (any when not sent) and that
+     * match the agents asked for (matchesAgents), their count and the server's time in seconds.
+     */
+    private static JsonObject getListingIds(ReplacementServer server, Caller caller, JsonObject parameters) {
+        JsonArray ids = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("listings")) {
+            JsonObject listing = element.getAsJsonObject();
+            if (matchesAgents(parameters, listing)
+                    && (!parameters.has("statuses") || parameters.getAsJsonArray("statuses").contains(listing.get("statusGroup")))) {
+                ids.add(listing.get("id"));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("listingIds", ids);
+        answer.addProperty("totalCounter", ids.size());
+        answer.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        return answer;
+    }
+
+    /**
+     * True when "agentBoardIds" is not sent, or one of its agents listed the listing (sold it to
+     * its buyer when "listingOrSelling" is "s").
+     */
+    private static boolean matchesAgents(JsonObject parameters, JsonObject listing) {
+        if (!parameters.has("agentBoardIds")) {
+            return true;
+        }
+        JsonArray agents = listing.getAsJsonArray(string(parameters, "listingOrSelling").equals("s") ? "sellingAgents" : "listingAgents");
+        for (JsonElement agent : parameters.getAsJsonArray("agentBoardIds")) {
+            if (agents != null && agents.contains(agent)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // endregion

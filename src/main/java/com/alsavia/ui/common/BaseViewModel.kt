@@ -15,6 +15,7 @@ open class BaseViewModel: ViewModel() {
      * Each error reaches at most one observer once; an observer attached later does not receive an
      * earlier error.
      */
+    @JvmField
     protected val _error = SingleLiveEvent<FetchDataError?>()
     val error: LiveData<FetchDataError?>
         get() = _error
@@ -22,6 +23,7 @@ open class BaseViewModel: ViewModel() {
     /**
      * Contains the loading state of the view model
      */
+    @JvmField
     protected val _loading = MutableLiveData(false)
     val loading: LiveData<Boolean>
         get() = _loading

@@ -3,6 +3,8 @@ package com.alsavia.ui.mainmenu
 import androidx.fragment.app.Fragment
 import com.alsavia.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import com.alsavia.ui.agent.AgentMainFragment
+import com.alsavia.ui.mainmenu.tabcontent.containers.AgentInfoContainerFragment
 
 /**
  * The client (free) app's main menu: home, map search, the client's agent (or the agent list),
@@ -42,8 +44,8 @@ class MainMenuClientFragment : BaseMainMenuFragment() {
         val titleResId = when (newTabKey) {
             MainMenuTabKey.MAIN_MENU -> R.string.main_menu_tab_home
             MainMenuTabKey.MAP_SEARCH -> R.string.main_menu_tab_map_search
-            MainMenuTabKey.MY_AGENT -> R.string.main_menu_tab_my_agent
-            MainMenuTabKey.AGENT_LIST -> R.string.main_menu_tab_find_agent
+            MainMenuTabKey.MY_AGENT -> return AgentInfoContainerFragment.newInstance()
+            MainMenuTabKey.AGENT_LIST -> return AgentMainFragment.newInstance()
             MainMenuTabKey.CALCULATOR -> R.string.main_menu_tab_calculator
             MainMenuTabKey.MESSAGE_LIST -> R.string.main_menu_tab_messages
             MainMenuTabKey.MORE -> R.string.main_menu_tab_more

@@ -4,7 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.content.res.Configuration;
+import android.util.Patterns;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
@@ -12,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.alsavia.R;
 import com.alsavia.ui.common.BaseAppCompatActivity;
 import com.quanelor.data.LabelKey;
 import com.quanelor.localdatasource.LocalDataSourceConstant;
@@ -31,6 +38,10 @@ public final class UIUtil {
     private UIUtil() {
     }
 
+    public static int getDisplayWidthPx(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     /**
      * The label the server gave for this key, kept in the app label store, else the app's own
      * string.
@@ -41,6 +52,60 @@ public final class UIUtil {
         String label = context.getSharedPreferences(LocalDataSourceConstant.APP_STORE_NAME_APP_LABEL, Context.MODE_PRIVATE)
                 .getString(labelKey.getKey(), null);
         return label != null && !label.isEmpty() ? label : resources.getString(stringResId);
+    }
+
+    /**
+     * Same as above, the app's string taking formatArg; a server label is used as it is.
+     */
+    @NonNull
+    public static String getLabelOrLocalString(@NonNull Resources resources, @NonNull LabelKey labelKey, @StringRes int stringResId, String formatArg) {
+        String label = getLabelOrLocalString(resources, labelKey, stringResId);
+        return label.contains("%1$s") ? String.format(label, formatArg) : label;
+    }
+
+    /**
+     * The word for the user's agent, capitalized for titles ("Agent") or not ("agent").
+     */
+    @NonNull
+    public static String getAgentString(@NonNull Resources resources, boolean capitalized) {
+        String agent = resources.getString(R.string.common_agent);
+        return capitalized ? agent.substring(0, 1).toUpperCase() + agent.substring(1) : agent;
+    }
+
+    @NonNull
+    public static String getAgentString(@NonNull Resources resources) {
+        return getAgentString(resources, true);
+    }
+
+    /**
+     * The first letter of the first and last words of the name, e.g. "Marie Tremblay" gives "MT";
+     * null or a blank name gives "".
+     */
+    @NonNull
+    public static String getUserInitials(@Nullable String name) {
+        if (name == null || name.trim().isEmpty()) {
+            return "";
+        }
+        String[] words = name.trim().split("\\s+");
+        String initials = words.length > 1 ? "" + words[0].charAt(0) + words[words.length - 1].charAt(0) : "" + words[0].charAt(0);
+        return initials.toUpperCase();
+    }
+
+    /**
+     * Sets the title of the activity's action bar, when it has one.
+     */
+    public static void setActionBarTitle(@Nullable Activity activity, String title) {
+        ActionBar actionBar = activity instanceof AppCompatActivity ? ((AppCompatActivity) activity).getSupportActionBar() : null;
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+        }
+    }
+
+    /**
+     * True on a large screen (a tablet).
+     */
+    public static boolean isTablet(@NonNull Resources resources) {
+        return (resources.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     /**
@@ -104,5 +169,31 @@ public final class UIUtil {
      */
     public static BaseAppCompatActivity getBaseAppCompatActivity(Activity activity) {
         return activity instanceof BaseAppCompatActivity ? (BaseAppCompatActivity) activity : null;
+    }
+
+    /**
+     * True when every address of the value, separated by commas or semicolons, is an e-mail
+     * address; a blank value holds none and is valid.
+     */
+    public static boolean isValidMultipleEmails(@Nullable String emails) {
+        if (emails == null) {
+            return true;
+        }
+        for (String email : emails.split("[,;]")) {
+            if (!email.trim().isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Hides the soft keyboard shown for the view, if any.
+     */
+    public static void hideSoftKeyboard(@Nullable View view) {
+        if (view != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 }

@@ -12,4 +12,9 @@ data class Address(
     val country: String = "",
     val postalCode: String = "",
     val isEditable: Boolean = false
-) : Serializable
+) : Serializable {
+    /**
+     * True when no text field holds more than blanks; the editable flag doesn't count.
+     */
+    fun isEmpty() = listOf(streetNumber, streetName, streetUnit, city, area, province, country, postalCode).all { it.isBlank() }
+}

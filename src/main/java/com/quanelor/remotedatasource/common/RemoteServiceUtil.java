@@ -1,5 +1,8 @@
 package com.quanelor.remotedatasource.common;
 
+import com.quanelor.data.phone.PhoneNumber;
+import com.quanelor.remotedatasource.common.mapper.PhoneNumberRemoteEntityMapper;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -157,6 +160,21 @@ public final class RemoteServiceUtil {
             }
         }
         return strings;
+    }
+
+    /**
+     * The phone numbers listed under the key; entries that are not maps are skipped.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<PhoneNumber> getKeyValueAsPhonesList(String key, Map<?, ?> map) {
+        List<PhoneNumber> phones = new ArrayList<>();
+        PhoneNumberRemoteEntityMapper mapper = new PhoneNumberRemoteEntityMapper();
+        for (Object item : toArray(getValue(key, map))) {
+            if (item instanceof Map) {
+                phones.add(mapper.toEntity((Map<String, ?>) item));
+            }
+        }
+        return phones;
     }
 
     /**

@@ -16,3 +16,8 @@ data class ListingStatusGroup(
 
     fun isShareable(): Boolean = shareable
 }
+
+/**
+ * The keys of these groups, as the listing requests send them.
+ */
+fun List<ListingStatusGroup>.toStatusKeys(): List<String> = map { it.key }

@@ -8,6 +8,7 @@ import org.koin.android.ext.android.getKoin
 class AgentListingCountViewModelFactory(
     private val activity: Activity
 ) : ViewModelProvider.Factory {
+    @OptIn(org.koin.core.annotation.KoinInternal::class)
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val kt = activity.getKoin()
         // The root-scope AgentListingCountViewModel is returned whatever modelClass is requested;

@@ -1,0 +1,7 @@
+package com.quanelor.interactor.agent
+
+import com.quanelor.data.agent.AgentListingConfig
+
+interface GetAgentListingConfigsInteractor {
+    fun execute(): List<AgentListingConfig>
+}

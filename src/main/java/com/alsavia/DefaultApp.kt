@@ -27,6 +27,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.quanelor.interactor.tracker.AppStatsEventLoggerDispatcher
 import com.alsavia.ui.utils.dialog.ErrorDialogs
 import com.quanelor.data.FetchDataError
+import com.alsavia.di.agentModule
 import com.quanelor.interactor.remoteconfig.RemoteConfigInitializerInteractor
 import com.quanelor.remotedatasource.getrequests.GetRequest
 import kotlinx.coroutines.MainScope
@@ -87,13 +88,15 @@ class DefaultApp : Application() {
                 *getRefValueModule(),
                 mainMenuModule,
                 userInfoModule,
+                agentModule,
                 networkModule,
                 *getSearchResultModules(),
                 listingSummaryModule,
                 moreMenuModule,
                 preferencesModule,
                 settingsModule,
-                contactModule
+                contactModule,
+                agentModule
             )
         }
         GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())

@@ -4,6 +4,8 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.quanelor.data.FetchDataError
 import com.quanelor.data.listing.ListingDetail
 import com.quanelor.data.listing.ListingSummary
+import com.quanelor.data.listing.listingstatus.ListingStatusGroup
+import com.quanelor.data.listing.listingstatus.toStatusKeys
 import com.quanelor.remotedatasource.common.RemoteServiceUtil
 import com.quanelor.remotedatasource.getrequests.GetRequest
 import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
@@ -75,6 +77,26 @@ class ListingRepository {
             }
         })
         NetworkRequestHelper.getInstance().addToRequestQueue(request)
+    }
+
+    /**
+     * How many listings of the agent with this board id are in these status groups; a failed
+     * request counts none.
+     */
+    fun getAgentListingCount(agentBoardId: String, groups: List<ListingStatusGroup>, callback: (Int) -> Unit) {
+        val criteria = hashMapOf<String, Any>(
+            RequestKey.AGENT_BOARD_IDS.key to listOf(agentBoardId),
+            RequestKey.STATUSES.key to groups.toStatusKeys()
+        )
+        NetworkRequestHelper.getInstance().addToRequestQueue(GetListingIds(criteria, object : GetListingIds.Response() {
+            override fun onResponse(request: GetRequest, listingIds: List<String>, totalCounter: Int, timestamp: Int) =
+                callback(totalCounter)
+
+            override fun onResponseWithError(request: GetRequest, statusCode: Int, errorTitle: String?, errorMessage: String?): Boolean {
+                callback(0)
+                return true
+            }
+        }))
     }
 
     private fun getListings(criteria: Map<String, Any>, failure: (FetchDataError) -> Unit, success: (List<ListingDetail>) -> Unit) {

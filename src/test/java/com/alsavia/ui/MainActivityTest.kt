@@ -18,8 +18,7 @@ import com.alsavia.ui.common.color.ColorParser
 import com.alsavia.ui.mainmenu.BaseMainMenuFragment
 import com.alsavia.ui.mainmenu.MainMenuTabKey
 import com.alsavia.ui.mainmenu.startupaction.agentapp.OpenNewLeadListAction
-import com.alsavia.ui.mainmenu.startupaction.clientapp.OpenMyAgentAction
-import com.alsavia.ui.mainmenu.tabcontent.containers.ContactsMainContainerFragment
+import com.alsavia.ui.mainmenu.startupaction.clientapp.OpenMessageListAction
 import com.alsavia.ui.common.theme.BrandedTheme
 import com.alsavia.ui.utils.ColorUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -37,7 +36,6 @@ import com.quanelor.remotedatasource.getrequests.GetRequest
 import com.quanelor.remotedatasource.getrequests.wrapper.GetRequestDependencyWrapper
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -143,15 +141,15 @@ class MainActivityTest {
     @Test
     fun tabTapShowsItsContentBackReturnsHomeAndTheTabSurvivesRecreation() {
         val controller = launch()
-        bottomBar(controller.get()).findViewById<View>(MainMenuTabKey.MAP_SEARCH.ordinal).performClick()
+        bottomBar(controller.get()).findViewById<View>(MainMenuTabKey.CONTACTS.ordinal).performClick()
         idle()
-        assertEquals("Map search", shownContent(controller.get()))
+        assertEquals("Contacts", shownContent(controller.get()))
 
         controller.recreate()
         idle()
         val recreated = controller.get()
-        assertEquals(MainMenuTabKey.MAP_SEARCH.ordinal, bottomBar(recreated).selectedItemId)
-        assertEquals("Map search", shownContent(recreated))
+        assertEquals(MainMenuTabKey.CONTACTS.ordinal, bottomBar(recreated).selectedItemId)
+        assertEquals("Contacts", shownContent(recreated))
 
         recreated.onBackPressed()
         idle()
@@ -166,12 +164,12 @@ class MainActivityTest {
         val activity = launch(intent).get()
 
         assertEquals(MainMenuTabKey.CONTACTS.ordinal, bottomBar(activity).selectedItemId)
-        assertTrue(menu(activity).childFragmentManager.fragments.single() is ContactsMainContainerFragment)
+        assertEquals("Contacts", shownContent(activity))
 
-        // A client with no agent has no "My agent" tab in the bar: its content is shown all the same.
+        // A client without full branding has no "Messages" tab in the bar: its content is shown all the same.
         isFree = true
-        val client = launch(intent.putExtra(BaseMainMenuFragment.ARGUMENT_KEY_STARTUP_ACTION, OpenMyAgentAction())).get()
-        assertEquals("My agent", shownContent(client))
+        val client = launch(intent.putExtra(BaseMainMenuFragment.ARGUMENT_KEY_STARTUP_ACTION, OpenMessageListAction())).get()
+        assertEquals("Messages", shownContent(client))
     }
 
     @Test

@@ -63,6 +63,8 @@ public class ReplacementServer {
     static final Map<String, Handler> HANDLERS = new HashMap<>();
 
     static {
+        HANDLERS.put("getAgents", ReplacementServer::getAgents);
+        HANDLERS.put("getListingIds", ReplacementServer::getListingIds);
         HANDLERS.put("getUserInfo", ReplacementServer::getUserInfo);
         HANDLERS.put("getFavorites", ReplacementServer::getFavorites);
         HANDLERS.put("setPushConfig", ReplacementServer::setPushConfig);
@@ -708,6 +710,86 @@ public class ReplacementServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // endregion
+
+    // region agents and listings
+
+    /**
+     * The board's agents by last and first name: the one of "id" or "boardId", or those whose name
+     * or office holds "txt" (any case), the page "page" of "pageSize" agents when asked. Without
+     * "lookup" "full", only their ids and names.
+     */
+    private static JsonObject getAgents(ReplacementServer server, Caller caller, JsonObject parameters) {
+        String text = string(parameters, "txt").toLowerCase();
+        List<JsonObject> agents = new ArrayList<>();
+        for (JsonElement element : server.data.getAsJsonArray("agents")) {
+            JsonObject agent = element.getAsJsonObject();
+            String searched = (string(agent, "fn") + " " + string(agent, "ln") + " " + string(agent, "office")).toLowerCase();
+            if ((!parameters.has("id") || string(parameters, "id").equals(string(agent, "id")))
+                    && (!parameters.has("boardId") || string(parameters, "boardId").equals(string(agent, "boardId")))
+                    && searched.contains(text)) {
+                agents.add(agent);
+            }
+        }
+        agents.sort(Comparator.comparing((JsonObject agent) -> string(agent, "ln")).thenComparing(agent -> string(agent, "fn")));
+        if (parameters.has("pageSize")) {
+            int pageSize = parameters.get("pageSize").getAsInt();
+            int from = Math.min(agents.size(), parameters.get("page").getAsInt() * pageSize);
+            agents = agents.subList(from, Math.min(agents.size(), from + pageSize));
+        }
+        boolean isFull = string(parameters, "lookup").equals("full");
+        JsonArray list = new JsonArray();
+        for (JsonObject agent : agents) {
+            JsonObject answer = new JsonObject();
+            for (Map.Entry<String, JsonElement> field : agent.entrySet()) {
+                if (isFull || List.of("id", "boardId", "fn", "ln").contains(field.getKey())) {
+                    answer.add(field.getKey(), field.getValue().deepCopy());
+                }
+            }
+            list.add(answer);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("agents", list);
+        return answer;
+    }
+
+    /**
+     * The ids of the listings whose status group is in "statuses" (any when not sent) and that
+     * match the agents asked for (matchesAgents), their count and the server's time in seconds.
+     */
+    private static JsonObject getListingIds(ReplacementServer server, Caller caller, JsonObject parameters) {
+        JsonArray ids = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("listings")) {
+            JsonObject listing = element.getAsJsonObject();
+            if (matchesAgents(parameters, listing)
+                    && (!parameters.has("statuses") || parameters.getAsJsonArray("statuses").contains(listing.get("statusGroup")))) {
+                ids.add(listing.get("id"));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("listingIds", ids);
+        answer.addProperty("totalCounter", ids.size());
+        answer.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        return answer;
+    }
+
+    /**
+     * True when "agentBoardIds" is not sent, or one of its agents listed the listing (sold it to
+     * its buyer when "listingOrSelling" is "s").
+     */
+    private static boolean matchesAgents(JsonObject parameters, JsonObject listing) {
+        if (!parameters.has("agentBoardIds")) {
+            return true;
+        }
+        JsonArray agents = listing.getAsJsonArray(string(parameters, "listingOrSelling").equals("s") ? "sellingAgents" : "listingAgents");
+        for (JsonElement agent : parameters.getAsJsonArray("agentBoardIds")) {
+            if (agents != null && agents.contains(agent)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // endregion

@@ -12,6 +12,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.NumberPicker;
 
 import androidx.annotation.ColorInt;
@@ -41,6 +44,10 @@ import java.util.Locale;
 public final class UIUtil {
 
     private UIUtil() {
+    }
+
+    public static int getDisplayWidthPx(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**

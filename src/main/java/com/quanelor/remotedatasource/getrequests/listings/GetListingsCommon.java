@@ -24,7 +24,9 @@ public final class GetListingsCommon {
         /** The order: the sort type's key, a space, the direction's key ("PRICE ASC"). */
         SORT_FILTER("sortf"),
         /** "lat lng" of the device, which a distance sort measures from. */
-        LOCATION("location");
+        LOCATION("location"),
+        /** "l": listings the agents listed; "s": listings they sold to a buyer (the buyer side). */
+        LISTING_OR_SELLING("listingOrSelling");
 
         private final String key;
 

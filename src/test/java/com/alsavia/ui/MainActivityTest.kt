@@ -19,6 +19,7 @@ import com.alsavia.ui.mainmenu.BaseMainMenuFragment
 import com.alsavia.ui.mainmenu.MainMenuTabKey
 import com.alsavia.ui.mainmenu.startupaction.agentapp.OpenNewLeadListAction
 import com.alsavia.ui.mainmenu.startupaction.clientapp.OpenMessageListAction
+import com.alsavia.ui.mainmenu.tabcontent.containers.ContactsMainContainerFragment
 import com.alsavia.ui.common.theme.BrandedTheme
 import com.alsavia.ui.utils.ColorUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -36,6 +37,7 @@ import com.quanelor.remotedatasource.getrequests.GetRequest
 import com.quanelor.remotedatasource.getrequests.wrapper.GetRequestDependencyWrapper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,15 +143,15 @@ class MainActivityTest {
     @Test
     fun tabTapShowsItsContentBackReturnsHomeAndTheTabSurvivesRecreation() {
         val controller = launch()
-        bottomBar(controller.get()).findViewById<View>(MainMenuTabKey.CONTACTS.ordinal).performClick()
+        bottomBar(controller.get()).findViewById<View>(MainMenuTabKey.MAP_SEARCH.ordinal).performClick()
         idle()
-        assertEquals("Contacts", shownContent(controller.get()))
+        assertEquals("Map search", shownContent(controller.get()))
 
         controller.recreate()
         idle()
         val recreated = controller.get()
-        assertEquals(MainMenuTabKey.CONTACTS.ordinal, bottomBar(recreated).selectedItemId)
-        assertEquals("Contacts", shownContent(recreated))
+        assertEquals(MainMenuTabKey.MAP_SEARCH.ordinal, bottomBar(recreated).selectedItemId)
+        assertEquals("Map search", shownContent(recreated))
 
         recreated.onBackPressed()
         idle()
@@ -164,7 +166,7 @@ class MainActivityTest {
         val activity = launch(intent).get()
 
         assertEquals(MainMenuTabKey.CONTACTS.ordinal, bottomBar(activity).selectedItemId)
-        assertEquals("Contacts", shownContent(activity))
+        assertTrue(menu(activity).childFragmentManager.fragments.single() is ContactsMainContainerFragment)
 
         // A client without full branding has no "Messages" tab in the bar: its content is shown all the same.
         isFree = true

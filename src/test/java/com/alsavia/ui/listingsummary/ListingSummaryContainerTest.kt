@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.alsavia.di.listingSummaryModule
+import com.alsavia.di.preferencesModule
 import com.alsavia.di.userInfoModule
 import com.quanelor.data.Color
 import com.quanelor.data.address.Address
@@ -66,7 +67,7 @@ class ListingSummaryContainerTest {
     fun start() {
         startKoin {
             androidContext(app)
-            modules(listingSummaryModule, userInfoModule)
+            modules(listingSummaryModule, preferencesModule, userInfoModule)
         }
     }
 

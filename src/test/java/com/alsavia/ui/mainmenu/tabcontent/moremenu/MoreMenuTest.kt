@@ -94,7 +94,7 @@ class MoreMenuTest {
         robot.tap(more, "Log out")
         robot.confirm()
         robot.waitFor { !user("agent").getAsJsonObject("pushConfigs").has(token) }
-        assertEquals("", SettingsHelper.getLogin())
+        robot.waitFor { SettingsHelper.getLogin().isEmpty() }
         val restart = shadowOf(robot.activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restart.component!!.className)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)

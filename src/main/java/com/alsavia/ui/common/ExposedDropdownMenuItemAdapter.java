@@ -49,10 +49,6 @@ public abstract class ExposedDropdownMenuItemAdapter<T> extends BaseAdapter impl
         return mData;
     }
 
-    public Context getContext() {
-        return mContext;
-    }
-
     @Override
     public int getCount() {
         return mData.size();

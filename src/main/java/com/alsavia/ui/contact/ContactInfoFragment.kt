@@ -22,7 +22,9 @@ import com.alsavia.ui.common.LanguageExposedDropdownMenuAdapter
 import com.alsavia.ui.contact.edit.ContactAddUpdateActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quanelor.data.listing.FavoriteStatusType
+import com.quanelor.data.user.UserFeaturePermissionType
 import com.quanelor.datasource.local.importantdate.ImportantDateTypeLocalDataSource
+import com.quanelor.interactor.user.featurepermission.IsUserFeatureAllowedInteractor
 import org.koin.android.ext.android.inject
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -37,6 +39,7 @@ class ContactInfoFragment : Fragment() {
     private lateinit var binding: ContactInfoFragBinding
     private val contactId by lazy { requireArguments().getString(ARGUMENT_CONTACT_ID)!! }
     private val importantDateTypeLocalDataSource: ImportantDateTypeLocalDataSource by inject()
+    private val isUserFeatureAllowedInteractor: IsUserFeatureAllowedInteractor by inject()
 
     private val viewModel: ContactInfoFragmentViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
@@ -126,7 +129,9 @@ class ContactInfoFragment : Fragment() {
                 else -> R.string.contact_info_public_app_code_sent
             }
         )))
-        binding.sendToExternalLayout.show(getString(R.string.contact_info_external_system), listOfNotNull(contact.isSyncWithExternalSystem?.let {
+        // Shown, like the form's switch, only to users whose contacts can go to an external system.
+        val isSyncAvailable = isUserFeatureAllowedInteractor.execute(UserFeaturePermissionType.CONTACT_SYNC_WITH_EXTERNAL)
+        binding.sendToExternalLayout.show(getString(R.string.contact_info_external_system), listOfNotNull(contact.isSyncWithExternalSystem?.takeIf { isSyncAvailable }?.let {
             getString(if (it) R.string.contact_send_to_external_on else R.string.contact_send_to_external_off)
         }))
     }

@@ -27,15 +27,14 @@ class ViewTourFragment : Fragment() {
         val images = resources.obtainTypedArray(arguments.getInt(ARGUMENT_KEY_IMAGES))
         val titles = resources.getStringArray(arguments.getInt(ARGUMENT_KEY_TITLES))
         val contents = resources.getStringArray(arguments.getInt(ARGUMENT_KEY_CONTENTS))
-        binding.viewPager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        binding.viewPager.adapter = object : RecyclerView.Adapter<PageViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-                object : RecyclerView.ViewHolder(ViewTourFragmentItemBinding.inflate(inflater, parent, false).root) {}
+                PageViewHolder(ViewTourFragmentItemBinding.inflate(inflater, parent, false))
 
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                val page = ViewTourFragmentItemBinding.bind(holder.itemView)
-                page.imageView.setImageResource(images.getResourceId(position, 0))
-                page.titleTextView.text = titles[position]
-                page.contentTextView.text = contents[position]
+            override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
+                holder.page.imageView.setImageResource(images.getResourceId(position, 0))
+                holder.page.titleTextView.text = titles[position]
+                holder.page.contentTextView.text = contents[position]
             }
 
             override fun getItemCount() = titles.size
@@ -45,6 +44,8 @@ class ViewTourFragment : Fragment() {
         binding.button.setOnClickListener { callBack.onButtonClicked() }
         return binding.root
     }
+
+    private class PageViewHolder(val page: ViewTourFragmentItemBinding) : RecyclerView.ViewHolder(page.root)
 
     companion object {
         private const val ARGUMENT_KEY_IMAGES = "images"

@@ -69,6 +69,8 @@ public class ReplacementServer {
         HANDLERS.put("deactivateBrokerLink", ReplacementServer::deactivateBrokerLink);
         HANDLERS.put("getFacebookConfig", ReplacementServer::getFacebookConfig);
         HANDLERS.put("createLead", ReplacementServer::createLead);
+        HANDLERS.put("getSyncConfig", ReplacementServer::syncConfig);
+        HANDLERS.put("setSyncConfig", ReplacementServer::syncConfig);
     }
 
     private final JsonObject data;
@@ -322,6 +324,23 @@ public class ReplacementServer {
         account.addProperty("accessToken", facebook == null ? "" : string(facebook, "accessToken"));
         account.addProperty("uid", facebook == null ? "" : string(facebook, "uid"));
         answer.add("mainAccountConfig", account);
+        return answer;
+    }
+
+    /**
+     * The kinds of data the agent's account synchronizes ("1" or "0" each, none until set); a sent
+     * "config" replaces the kinds it names first.
+     */
+    private static JsonObject syncConfig(ReplacementServer server, Caller caller, JsonObject parameters) {
+        if (!caller.user.has("syncConfig")) {
+            caller.user.add("syncConfig", new JsonObject());
+        }
+        JsonObject stored = caller.user.getAsJsonObject("syncConfig");
+        if (parameters.has("config")) {
+            parameters.getAsJsonObject("config").entrySet().forEach(entry -> stored.add(entry.getKey(), entry.getValue()));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("config", stored.deepCopy());
         return answer;
     }
 

@@ -11,12 +11,14 @@ import androidx.annotation.DrawableRes;
 import androidx.core.content.pm.PackageInfoCompat;
 import androidx.core.os.LocaleListCompat;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.alsavia.DefaultApp;
 import com.alsavia.R;
 import com.alsavia.databinding.MoreMenuItemRowBinding;
 import com.alsavia.ui.common.BaseNavigationFragment;
 import com.alsavia.ui.common.SettingsHelper;
+import com.alsavia.ui.common.animation.AnimationKt;
 import com.alsavia.ui.common.extensionfunctions.LanguageExtensionFunctionKt;
 import com.alsavia.ui.utils.ServiceUtil;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -58,6 +60,7 @@ public abstract class BaseMoreMenuFragment extends BaseNavigationFragment {
      * The sync config screen, in the menu's navigation.
      */
     protected void openSyncConfig() {
+        NavHostFragment.findNavController(this).navigate(R.id.syncConfigFragment, null, AnimationKt.buildNavOption());
     }
 
     /**

@@ -93,9 +93,12 @@ class MoreMenuRobot(val server: StubServer) {
         else -> emptyList()
     }
 
+    /** The row with this title. */
+    fun tapTarget(fragment: Fragment, title: String) = titles(fragment.requireView()).first { it.text == title }.parent.parent as View
+
     /** Taps the row with this title; the screen shown after. */
     fun tap(fragment: Fragment, title: String): Fragment {
-        (titles(fragment.requireView()).first { it.text == title }.parent.parent as View).performClick()
+        tapTarget(fragment, title).performClick()
         idle()
         return shown()
     }

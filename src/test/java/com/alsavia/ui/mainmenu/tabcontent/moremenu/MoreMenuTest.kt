@@ -1,6 +1,7 @@
 package com.alsavia.ui.mainmenu.tabcontent.moremenu
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.alsavia.DefaultApp
 import com.alsavia.R
@@ -48,15 +49,27 @@ class MoreMenuTest {
         val more = robot.openMore()
         assertEquals("Marie Tremblay", more.requireView().findViewById<TextView>(R.id.nameTextView).text.toString())
         assertEquals(
-            listOf("Brand and share", "Saved searches", "Members", "Calculator", "Settings", "Support", "View tour", "Send feedback", "Log out"),
+            listOf("Brand and share", "Synchronization", "Saved searches", "Members", "Calculator", "Settings", "Support", "View tour", "Send feedback", "Log out"),
             robot.rows(more)
         )
     }
 
     @Test
-    fun juniorAgentHasNoBrandAndShare() {
+    fun juniorAgentHasNoBrandAndShareNorSynchronization() {
         robot.loginAgent("junior")
-        assertFalse("Brand and share" in robot.rows(robot.openMore()))
+        val rows = robot.rows(robot.openMore())
+        assertFalse("Brand and share" in rows || "Synchronization" in rows)
+    }
+
+    @Test
+    fun synchronizationShowsTheAllowedKindsAndSendsAChange() {
+        robot.loginAgent("agent")
+        val sync = robot.tap(robot.openMore(), "Synchronization")
+        robot.waitFor { robot.rows(sync).isNotEmpty() }
+        assertEquals(listOf("Contacts", "Favorites"), robot.rows(sync))
+        robot.tapTarget(sync, "Contacts").findViewById<View>(R.id.itemSwitch).performClick()
+        robot.waitFor { user("agent").getAsJsonObject("syncConfig")?.get("contacts")?.asString == "1" }
+        assertEquals("0", user("agent").getAsJsonObject("syncConfig").get("favorites").asString)
     }
 
     @Test
@@ -93,8 +106,8 @@ class MoreMenuTest {
 
         robot.tap(more, "Log out")
         robot.confirm()
-        robot.waitFor { !user("agent").getAsJsonObject("pushConfigs").has(token) }
-        assertEquals("", SettingsHelper.getLogin())
+        robot.waitFor { SettingsHelper.getLogin().isEmpty() }
+        assertFalse(user("agent").getAsJsonObject("pushConfigs").has(token))
         val restart = shadowOf(robot.activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restart.component!!.className)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alsavia.DefaultApp
 import com.alsavia.R
+import com.alsavia.data.PushConfig
+import com.alsavia.ui.common.SettingsHelper
 import com.alsavia.ui.mainmenu.tabcontent.moremenu.MoreMenuRobot
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.colorscheme.BrandingViewTourActivity
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.colorscheme.SelectListingsColorActivity
@@ -68,9 +70,8 @@ class SettingsScreensTest {
 
         row(push, "New leads").findViewById<CompoundButton>(R.id.itemSwitch).performClick()
         val token = FirebaseMessaging.getInstance().token.result
-        robot.waitFor {
-            server.data.getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("pushConfigs")?.getAsJsonObject(token)?.get("leadsNew")?.asInt == 2
-        }
+        robot.waitFor { SettingsHelper.getPushConfig().leadsNotificationLevel == PushConfig.NotificationLevel.PUSH_NOTIFICATION }
+        assertEquals(2, server.data.getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("pushConfigs").getAsJsonObject(token).get("leadsNew").asInt)
         robot.activity.onBackPressed()
         robot.idle()
         assertTrue(row(robot.tap(robot.shown(), "Push notifications"), "New leads").findViewById<CompoundButton>(R.id.itemSwitch).isChecked)

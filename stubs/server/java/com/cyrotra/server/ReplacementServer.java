@@ -66,6 +66,14 @@ public class ReplacementServer {
         HANDLERS.put("getUserInfo", ReplacementServer::getUserInfo);
         HANDLERS.put("getFavorites", ReplacementServer::getFavorites);
         HANDLERS.put("setPushConfig", ReplacementServer::setPushConfig);
+        HANDLERS.put("getListings", ReplacementServer::getListings);
+        HANDLERS.put("updateFavorites", ReplacementServer::updateFavorites);
+        HANDLERS.put("markFavoritesAsRead", ReplacementServer::markFavoritesAsRead);
+        HANDLERS.put("getShareListingContent", ReplacementServer::getShareListingContent);
+        HANDLERS.put("getContacts", ReplacementServer::getContacts);
+        HANDLERS.put("addToCart", ReplacementServer::addToCart);
+        HANDLERS.put("sendListingsByEmail", ReplacementServer::sendListingsByEmail);
+        HANDLERS.put("saveSearch", ReplacementServer::saveSearch);
     }
 
     private final JsonObject data;
@@ -214,8 +222,7 @@ public class ReplacementServer {
      * sent).
      */
     private static JsonObject getFavorites(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
-        String contactId = caller.publicClientContactId != null ? caller.publicClientContactId : string(parameters, "contactId");
-        JsonObject contact = findContact(caller.user, contactId);
+        JsonObject contact = favoritesOwner(caller, parameters);
         List<String> statuses = new ArrayList<>();
         if (parameters.has("statuses")) {
             for (JsonElement status : parameters.getAsJsonArray("statuses")) {
@@ -242,6 +249,218 @@ public class ReplacementServer {
         answer.add("favorites", list);
         answer.addProperty("count", list.size());
         return answer;
+    }
+
+    /** Whose favorites: the public client's own, the agent's contact given, or the agent's own. */
+    private static JsonObject favoritesOwner(Caller caller, JsonObject parameters) throws ServiceError {
+        String contactId = caller.publicClientContactId != null ? caller.publicClientContactId : string(parameters, "contactId");
+        return contactId.isEmpty() ? caller.user : findContact(caller.user, contactId);
+    }
+
+    /**
+     * The listings matching the criteria: "ids" (in their order), "viewport" ("swLat swLng,neLat
+     * neLng"), "statuses" (status group types), "agentBoardIds"; sorted by "sortf" ("PRICE ASC", ...;
+     * "DATE" keeps the order of the ids; "DISTANCE" from "location", "lat lng").
+     */
+    private static JsonObject getListings(ReplacementServer server, Caller caller, JsonObject parameters) {
+        List<JsonObject> listings = new ArrayList<>();
+        List<String> ids = strings(parameters, "ids");
+        for (JsonElement element : server.data.getAsJsonArray("listings")) {
+            listings.add(element.getAsJsonObject());
+        }
+        if (parameters.has("ids")) {
+            listings.removeIf(listing -> !ids.contains(string(listing, "id")));
+            listings.sort(Comparator.comparing(listing -> ids.indexOf(string(listing, "id"))));
+        }
+        if (parameters.has("viewport")) {
+            String[] corners = string(parameters, "viewport").split("[ ,]");
+            listings.removeIf(listing -> listing.get("lat").getAsDouble() < Double.parseDouble(corners[0]) || listing.get("lat").getAsDouble() > Double.parseDouble(corners[2])
+                    || listing.get("lng").getAsDouble() < Double.parseDouble(corners[1]) || listing.get("lng").getAsDouble() > Double.parseDouble(corners[3]));
+        }
+        if (parameters.has("statuses")) {
+            listings.removeIf(listing -> !strings(parameters, "statuses").contains(string(listing, "statusGroup")));
+        }
+        if (parameters.has("agentBoardIds")) {
+            listings.removeIf(listing -> !strings(parameters, "agentBoardIds").contains(string(listing, "agentBoardId")));
+        }
+        String[] sort = string(parameters, "sortf").split(" ");
+        Comparator<JsonObject> order = null;
+        switch (sort[0]) {
+            case "PRICE": order = Comparator.comparingDouble(listing -> listing.get("price").getAsDouble()); break;
+            case "LIVING_AREA": order = Comparator.comparingDouble(listing -> listing.get("area").getAsDouble()); break;
+            case "ADDRESS": order = Comparator.comparing(listing -> string(listing.getAsJsonObject("address"), "stn") + " " + string(listing.getAsJsonObject("address"), "num")); break;
+            case "LISTING_DATE": order = Comparator.comparing(listing -> string(listing, "listed")); break;
+            case "STATUS_CHANGE_DATE": order = Comparator.comparing(listing -> string(listing, "statusChanged")); break;
+            case "DISTANCE":
+                String[] location = string(parameters, "location").split(" ");
+                if (location.length == 2) {
+                    double latitude = Double.parseDouble(location[0]);
+                    double longitude = Double.parseDouble(location[1]);
+                    order = Comparator.comparingDouble(listing -> Math.hypot(listing.get("lat").getAsDouble() - latitude, listing.get("lng").getAsDouble() - longitude));
+                }
+                break;
+            default:
+        }
+        if (order != null) {
+            listings.sort(sort.length > 1 && sort[1].equals("DESC") ? order.reversed() : order);
+        }
+        JsonArray list = new JsonArray();
+        listings.forEach(listing -> list.add(listing.deepCopy()));
+        JsonObject answer = new JsonObject();
+        answer.add("listings", list);
+        answer.addProperty("total", list.size());
+        answer.addProperty("pageNumber", 1);
+        answer.addProperty("pageSize", list.size());
+        return answer;
+    }
+
+    private static final List<String> FAVORITE_STATUSES = java.util.Arrays.asList("", "", "", "", "REJECTED", "FAVORITE", "POSSIBILITY", "SUGGESTED");
+
+    /**
+     * Gives the favorites "ids" the "status" (a FavoriteStatusType name; none removes them, from
+     * "oldStatus" only when given); a listing not yet a favorite is added, unread for the contact.
+     */
+    private static JsonObject updateFavorites(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        JsonObject owner = favoritesOwner(caller, parameters);
+        if (!owner.has("favorites")) {
+            owner.add("favorites", new JsonArray());
+        }
+        JsonArray favorites = owner.getAsJsonArray("favorites");
+        String status = string(parameters, "status").isEmpty() ? "" : String.valueOf(FAVORITE_STATUSES.indexOf(string(parameters, "status")));
+        String oldStatus = string(parameters, "oldStatus").isEmpty() ? "" : String.valueOf(FAVORITE_STATUSES.indexOf(string(parameters, "oldStatus")));
+        JsonArray changed = new JsonArray();
+        for (String id : strings(parameters, "ids")) {
+            JsonObject favorite = null;
+            for (JsonElement element : favorites) {
+                if (id.equals(string(element.getAsJsonObject(), "id")) && (oldStatus.isEmpty() || oldStatus.equals(string(element.getAsJsonObject(), "status")))) {
+                    favorite = element.getAsJsonObject();
+                }
+            }
+            if (status.isEmpty()) {
+                if (favorite != null) {
+                    favorites.remove(favorite);
+                }
+            } else if (favorite != null) {
+                favorite.addProperty("status", status);
+            } else {
+                favorite = new JsonObject();
+                favorite.addProperty("id", id);
+                favorite.addProperty("isRead", caller.publicClientContactId != null || owner == caller.user);
+                favorite.addProperty("status", status);
+                favorite.addProperty("sent", java.time.LocalDateTime.now().withNano(0).toString());
+                favorite.addProperty("origin", caller.publicClientContactId != null ? "client" : "agent");
+                favorites.add(favorite);
+            }
+            changed.add(id);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("ids", changed);
+        return answer;
+    }
+
+    /** Marks the contact's favorites "ids" of the "status" (a FavoriteStatusType name) read. */
+    private static JsonObject markFavoritesAsRead(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        String status = String.valueOf(FAVORITE_STATUSES.indexOf(string(parameters, "status")));
+        List<String> ids = strings(parameters, "ids");
+        JsonArray marked = new JsonArray();
+        for (JsonElement element : favoritesOwner(caller, parameters).getAsJsonArray("favorites")) {
+            JsonObject favorite = element.getAsJsonObject();
+            if (ids.contains(string(favorite, "id")) && status.equals(string(favorite, "status"))) {
+                favorite.addProperty("isRead", true);
+                marked.add(string(favorite, "id"));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("ids", marked);
+        return answer;
+    }
+
+    /**
+     * The text sharing the listings "ids" by "channel" (email: a subject and a line a listing;
+     * sms: one line), in "language" (fr or en), signed by the agent in the agent app.
+     */
+    private static JsonObject getShareListingContent(ReplacementServer server, Caller caller, JsonObject parameters) {
+        boolean french = string(parameters, "language").equals("fr");
+        JsonObject listings = getListings(server, caller, parameters);
+        StringBuilder content = new StringBuilder();
+        for (JsonElement element : listings.getAsJsonArray("listings")) {
+            JsonObject listing = element.getAsJsonObject();
+            JsonObject address = listing.getAsJsonObject("address");
+            content.append(string(address, "num")).append(' ').append(string(address, "stn")).append(", ").append(string(address, "ct"))
+                    .append(" - ").append(string(listing, "price")).append(" $ - MLS ").append(string(listing, "mls"))
+                    .append(string(parameters, "channel").equals("sms") ? "; " : "\n");
+        }
+        if (string(parameters, "app").equals("agent")) {
+            content.append(string(caller.user.getAsJsonObject("userInfo"), "dn"));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("subject", (french ? "Propriétés : " : "Listings: ") + listings.get("total").getAsInt());
+        answer.addProperty("content", content.toString().trim());
+        return answer;
+    }
+
+    /** The agent's contacts: id, name, cell number and language. */
+    private static JsonObject getContacts(ReplacementServer server, Caller caller, JsonObject parameters) {
+        JsonArray contacts = new JsonArray();
+        for (JsonElement element : caller.user.getAsJsonArray("contacts")) {
+            JsonObject contact = new JsonObject();
+            for (String key : new String[]{"id", "name", "cell", "lang"}) {
+                contact.addProperty(key, string(element.getAsJsonObject(), key));
+            }
+            contacts.add(contact);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("contacts", contacts);
+        return answer;
+    }
+
+    /** Adds the "listingIds" to the cart of the contact "contactId" (once each). */
+    private static JsonObject addToCart(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        JsonObject contact = findContact(caller.user, string(parameters, "contactId"));
+        if (!contact.has("cart")) {
+            contact.add("cart", new JsonArray());
+        }
+        JsonArray cart = contact.getAsJsonArray("cart");
+        for (String id : strings(parameters, "listingIds")) {
+            if (!cart.contains(new com.google.gson.JsonPrimitive(id))) {
+                cart.add(id);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("cart", cart.deepCopy());
+        return answer;
+    }
+
+    /** Keeps the e-mail of listings the agent sent (in "sentEmails"); an address is needed. */
+    private static JsonObject sendListingsByEmail(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        if (!string(parameters, "to").contains("@")) {
+            throw new ServiceError(200, ERROR_GENERIC, "No address", "The e-mail address is not valid.");
+        }
+        return store(caller.user, "sentEmails", parameters);
+    }
+
+    /** Keeps the search the agent saved (in "savedSearches"), with a new id when it has none. */
+    private static JsonObject saveSearch(ReplacementServer server, Caller caller, JsonObject parameters) {
+        if (string(parameters, "id").isEmpty()) {
+            parameters.addProperty("id", UUID.randomUUID().toString());
+        }
+        return store(caller.user, "savedSearches", parameters);
+    }
+
+    private static JsonObject store(JsonObject user, String key, JsonObject value) {
+        if (!user.has(key)) {
+            user.add(key, new JsonArray());
+        }
+        user.getAsJsonArray(key).add(value.deepCopy());
+        return value.deepCopy();
+    }
+
+    private static List<String> strings(JsonObject object, String key) {
+        List<String> values = new ArrayList<>();
+        if (object.has(key) && object.get(key).isJsonArray()) {
+            object.getAsJsonArray(key).forEach(value -> values.add(value.getAsString()));
+        }
+        return values;
     }
 
     private static JsonObject findContact(JsonObject user, String contactId) throws ServiceError {

@@ -33,6 +33,7 @@ class ListingSummaryRemoteEntityMapper {
             ),
             listingStatus = ListingStatus(code = RemoteServiceUtil.getKeyValueAsString("status", data, "")),
             askingPrices = if (price != null) listOf(ListingPrice.AskingPrice(price)) else emptyList(),
+            isDetailAvailable = RemoteServiceUtil.getKeyValueAsBoolean("detail", data, true),
             photos = RemoteServiceUtil.getKeyValueAsStringsList("photos", data).map { Photo(it) }
         )
     }

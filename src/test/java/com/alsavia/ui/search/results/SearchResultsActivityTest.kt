@@ -57,6 +57,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The results screens against the replacement server, as the agent and as a client.
@@ -169,12 +170,27 @@ class SearchResultsActivityTest {
     fun aTapHandsTheListingToTheListingSheet() {
         loginAgent()
         val activity = open(SearchMode.MY_LISTINGS)
-        val row = activity.list().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).getChildAt(1)
+        tap(activity, 1)
+        waitFor { activity.shown != null }
+        assertEquals("L-2002", activity.shown!!.id)
+    }
+
+    private fun tap(activity: Activity, position: Int) {
+        val row = activity.list().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).getChildAt(position)
         val time = android.os.SystemClock.uptimeMillis()
         row.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         row.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, 10f, 10f, 0))
-        waitFor { activity.shown != null }
-        assertEquals("L-2002", activity.shown!!.id)
+    }
+
+    @Test
+    fun anUnreadFavoriteWithoutDetailsIsMarkedRead() {
+        loginClient()
+        val activity = open(SearchMode.FAVORITES)
+        tap(activity, 0)
+        waitFor { server.data.getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("contacts")[0].asJsonObject.getAsJsonArray("favorites")[0].asJsonObject.get("isRead").asBoolean }
+        assertEquals("The full details of this listing are not available.", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, activity.shown)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
     @Test

@@ -66,6 +66,7 @@ public class ReplacementServer {
         HANDLERS.put("getUserInfo", ReplacementServer::getUserInfo);
         HANDLERS.put("getFavorites", ReplacementServer::getFavorites);
         HANDLERS.put("setPushConfig", ReplacementServer::setPushConfig);
+        HANDLERS.put("getListingIds", ReplacementServer::getListingIds);
         HANDLERS.put("getListings", ReplacementServer::getListings);
         HANDLERS.put("updateFavorites", ReplacementServer::updateFavorites);
         HANDLERS.put("markFavoritesAsRead", ReplacementServer::markFavoritesAsRead);
@@ -257,61 +258,102 @@ public class ReplacementServer {
         return contactId.isEmpty() ? caller.user : findContact(caller.user, contactId);
     }
 
+    /** The ids of the listings matching the criteria (see matchingListings), with their count. */
+    private static JsonObject getListingIds(ReplacementServer server, Caller caller, JsonObject parameters) {
+        JsonArray ids = new JsonArray();
+        server.matchingListings(parameters).forEach(listing -> ids.add(string(listing, "id")));
+        JsonObject answer = new JsonObject();
+        answer.add("listingIds", ids);
+        answer.addProperty("totalCounter", ids.size());
+        answer.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        return answer;
+    }
+
     /**
-     * The listings matching the criteria: "ids" (in their order), "viewport" ("swLat swLng,neLat
-     * neLng"), "statuses" (status group types), "agentBoardIds"; sorted by "sortf" ("PRICE ASC", ...;
-     * "DATE" keeps the order of the ids; "DISTANCE" from "location", "lat lng").
+     * The listings matching the criteria (see matchingListings), all in one page, sorted by "sortf"
+     * ("PRICE ASC", ...; "DATE" and none keep the order of the "ids"; "DISTANCE" from "location",
+     * "lat lng").
      */
     private static JsonObject getListings(ReplacementServer server, Caller caller, JsonObject parameters) {
-        List<JsonObject> listings = new ArrayList<>();
+        List<JsonObject> matching = server.matchingListings(parameters);
         List<String> ids = strings(parameters, "ids");
-        for (JsonElement element : server.data.getAsJsonArray("listings")) {
-            listings.add(element.getAsJsonObject());
-        }
-        if (parameters.has("ids")) {
-            listings.removeIf(listing -> !ids.contains(string(listing, "id")));
-            listings.sort(Comparator.comparing(listing -> ids.indexOf(string(listing, "id"))));
-        }
-        if (parameters.has("viewport")) {
-            String[] corners = string(parameters, "viewport").split("[ ,]");
-            listings.removeIf(listing -> listing.get("lat").getAsDouble() < Double.parseDouble(corners[0]) || listing.get("lat").getAsDouble() > Double.parseDouble(corners[2])
-                    || listing.get("lng").getAsDouble() < Double.parseDouble(corners[1]) || listing.get("lng").getAsDouble() > Double.parseDouble(corners[3]));
-        }
-        if (parameters.has("statuses")) {
-            listings.removeIf(listing -> !strings(parameters, "statuses").contains(string(listing, "statusGroup")));
-        }
-        if (parameters.has("agentBoardIds")) {
-            listings.removeIf(listing -> !strings(parameters, "agentBoardIds").contains(string(listing, "agentBoardId")));
-        }
+        matching.sort(Comparator.comparing(listing -> ids.indexOf(string(listing, "id"))));
         String[] sort = string(parameters, "sortf").split(" ");
+        String[] location = string(parameters, "location").split(" ");
         Comparator<JsonObject> order = null;
         switch (sort[0]) {
             case "PRICE": order = Comparator.comparingDouble(listing -> listing.get("price").getAsDouble()); break;
-            case "LIVING_AREA": order = Comparator.comparingDouble(listing -> listing.get("area").getAsDouble()); break;
+            case "LIVING_AREA": order = Comparator.comparingDouble(listing -> listing.get("livingArea").getAsDouble()); break;
             case "ADDRESS": order = Comparator.comparing(listing -> string(listing.getAsJsonObject("address"), "stn") + " " + string(listing.getAsJsonObject("address"), "num")); break;
             case "LISTING_DATE": order = Comparator.comparing(listing -> string(listing, "listed")); break;
             case "STATUS_CHANGE_DATE": order = Comparator.comparing(listing -> string(listing, "statusChanged")); break;
             case "DISTANCE":
-                String[] location = string(parameters, "location").split(" ");
                 if (location.length == 2) {
-                    double latitude = Double.parseDouble(location[0]);
-                    double longitude = Double.parseDouble(location[1]);
-                    order = Comparator.comparingDouble(listing -> Math.hypot(listing.get("lat").getAsDouble() - latitude, listing.get("lng").getAsDouble() - longitude));
+                    order = Comparator.comparingDouble(listing -> Math.hypot(listing.get("lat").getAsDouble() - Double.parseDouble(location[0]),
+                            listing.get("lng").getAsDouble() - Double.parseDouble(location[1])));
                 }
                 break;
             default:
         }
         if (order != null) {
-            listings.sort(sort.length > 1 && sort[1].equals("DESC") ? order.reversed() : order);
+            matching.sort(sort.length > 1 && sort[1].equals("DESC") ? order.reversed() : order);
         }
-        JsonArray list = new JsonArray();
-        listings.forEach(listing -> list.add(listing.deepCopy()));
+        JsonArray listings = new JsonArray();
+        matching.forEach(listing -> listings.add(listing.deepCopy()));
         JsonObject answer = new JsonObject();
-        answer.add("listings", list);
-        answer.addProperty("total", list.size());
+        answer.add("listings", listings);
+        answer.addProperty("total", listings.size());
         answer.addProperty("pageNumber", 1);
-        answer.addProperty("pageSize", list.size());
+        answer.addProperty("pageSize", listings.size());
         return answer;
+    }
+
+    /**
+     * The listings inside "viewport" ("swLat swLng,neLat neLng"), of the "statuses" (status
+     * groups), "ids", "noMls" (MLS numbers) and "agentBoardIds" given, on or off the market by
+     * "offMarket"; each criterion left out matches every listing.
+     */
+    private List<JsonObject> matchingListings(JsonObject parameters) {
+        List<JsonObject> listings = new ArrayList<>();
+        double[] viewport = null;
+        if (parameters.has("viewport")) {
+            String[] corners = string(parameters, "viewport").split(",");
+            String[] southwest = corners[0].trim().split(" ");
+            String[] northeast = corners[1].trim().split(" ");
+            viewport = new double[]{Double.parseDouble(southwest[0]), Double.parseDouble(southwest[1]),
+                    Double.parseDouble(northeast[0]), Double.parseDouble(northeast[1])};
+        }
+        for (JsonElement element : data.getAsJsonArray("listings")) {
+            JsonObject listing = element.getAsJsonObject();
+            double lat = listing.get("lat").getAsDouble();
+            double lng = listing.get("lng").getAsDouble();
+            boolean inViewport = viewport == null || (lat >= viewport[0] && lng >= viewport[1] && lat <= viewport[2] && lng <= viewport[3]);
+            boolean offMarket = listing.has("offMarket") && listing.get("offMarket").getAsBoolean();
+            if (inViewport && matches(parameters, "statuses", string(listing, "statusGroup"))
+                    && matches(parameters, "ids", string(listing, "id")) && matches(parameters, "noMls", string(listing, "mls"))
+                    && matches(parameters, "agentBoardIds", string(listing, "agentBoardId"))
+                    && (!parameters.has("offMarket") || parameters.get("offMarket").getAsBoolean() == offMarket)) {
+                listings.add(listing);
+            }
+        }
+        return listings;
+    }
+
+    /** True when the parameter (a value or a list of values) is absent or holds the value. */
+    private static boolean matches(JsonObject parameters, String key, String value) {
+        if (!parameters.has(key)) {
+            return true;
+        }
+        JsonElement parameter = parameters.get(key);
+        if (!parameter.isJsonArray()) {
+            return parameter.getAsString().equals(value);
+        }
+        for (JsonElement item : parameter.getAsJsonArray()) {
+            if (item.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static final List<String> FAVORITE_STATUSES = java.util.Arrays.asList("", "", "", "", "REJECTED", "FAVORITE", "POSSIBILITY", "SUGGESTED");

@@ -161,8 +161,8 @@ class SearchResultsActivityTest {
         pickers.first.value = 0
         pickers.second.value = 0
         (dialog.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { list.ids().first() == "L-3001" }
-        assertEquals(listOf("L-3001", "L-2001", "L-2002", "L-4001"), list.ids())
+        waitFor { list.ids().first() == "L-2002" }
+        assertEquals(listOf("L-2002", "L-3001", "L-2001", "L-4001"), list.ids())
         assertEquals("Sort by Price (Ascending)", list.text(R.id.sortByTextView).text)
     }
 
@@ -230,7 +230,7 @@ class SearchResultsActivityTest {
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val sms = shadowOf(activity).nextStartedActivity
         assertEquals("smsto:514-555-0123", sms.dataString)
-        assertTrue(sms.getStringExtra("sms_body")!!.startsWith("4850 Rue Saint-Denis, Montréal - 899000 \$ - MLS 24001; "))
+        assertTrue(sms.getStringExtra("sms_body")!!.startsWith("5010 Rue Saint-Denis, Montréal - 899000 \$ - MLS 21547006; "))
     }
 
     @Test

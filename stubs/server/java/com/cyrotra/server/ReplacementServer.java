@@ -310,7 +310,7 @@ public class ReplacementServer {
 
     /**
      * The listings inside "viewport" ("swLat swLng,neLat neLng"), of the "statuses" (status
-     * groups), "ids", "noMls" (MLS numbers) and "agentBoardIds" given, on or off the market by
+     * groups), "ids" and "noMls" (MLS numbers) given, of the agents of "agentBoardIds" (see matchesAgents), on or off the market by
      * "offMarket"; each criterion left out matches every listing.
      */
     private List<JsonObject> matchingListings(JsonObject parameters) {
@@ -331,12 +331,29 @@ public class ReplacementServer {
             boolean offMarket = listing.has("offMarket") && listing.get("offMarket").getAsBoolean();
             if (inViewport && matches(parameters, "statuses", string(listing, "statusGroup"))
                     && matches(parameters, "ids", string(listing, "id")) && matches(parameters, "noMls", string(listing, "mls"))
-                    && matches(parameters, "agentBoardIds", string(listing, "agentBoardId"))
+                    && matchesAgents(parameters, listing)
                     && (!parameters.has("offMarket") || parameters.get("offMarket").getAsBoolean() == offMarket)) {
                 listings.add(listing);
             }
         }
         return listings;
+    }
+
+    /**
+     * True when "agentBoardIds" is not sent, or one of its agents listed the listing (sold it to
+     * its buyer when "listingOrSelling" is "s").
+     */
+    private static boolean matchesAgents(JsonObject parameters, JsonObject listing) {
+        if (!parameters.has("agentBoardIds")) {
+            return true;
+        }
+        JsonArray agents = listing.getAsJsonArray(string(parameters, "listingOrSelling").equals("s") ? "sellingAgents" : "listingAgents");
+        for (JsonElement agent : parameters.getAsJsonArray("agentBoardIds")) {
+            if (agents != null && agents.contains(agent)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** True when the parameter (a value or a list of values) is absent or holds the value. */

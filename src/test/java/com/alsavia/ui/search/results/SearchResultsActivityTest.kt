@@ -13,6 +13,9 @@ import com.alsavia.di.brandingModuleDeclaration
 import com.alsavia.di.getSearchResultModules
 import com.alsavia.di.networkModule
 import com.alsavia.di.userInfoModule
+import com.alsavia.firebase.analytics.FirebaseAppStatsEventLoggerDispatcher
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.quanelor.interactor.tracker.AppStatsEventLoggerDispatcher
 import com.alsavia.network.wrapper.GetRequestDependencyWrapperImpl
 import com.alsavia.repository.ListingRepository
 import com.alsavia.repository.UserInfoRepository
@@ -97,6 +100,7 @@ class SearchResultsActivityTest {
                     factory<GetDaysOnMarketBannerConfigInteractor> { object : GetDaysOnMarketBannerConfigInteractor { override fun execute() = DaysOnMarketBannerConfig() } }
                     factory<GetListingListFormatInteractor> { GetListingListFormatInteractorImpl(ListingListFormatLocalDataSourceImpl(get())) }
                     factory { ListingRepository() }
+                    single<AppStatsEventLoggerDispatcher> { FirebaseAppStatsEventLoggerDispatcher(FirebaseAnalytics.getInstance(app)) }
                 })
         }
         GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())
@@ -150,7 +154,7 @@ class SearchResultsActivityTest {
     fun myListingsInTheirDefaultOrderAndTheSortDialogReordersThem() {
         loginAgent()
         val list = open(SearchMode.MY_LISTINGS).list()
-        assertEquals(listOf("L-4001", "L-2002", "L-2001", "L-3001"), list.ids())
+        assertEquals(listOf("L-4001", "L-2004", "L-2002", "L-2003", "L-2001"), list.ids())
         assertEquals("Sort by Status change date (Descending)", list.text(R.id.sortByTextView).text)
 
         list.view(R.id.sortByLayout).performClick()
@@ -162,7 +166,7 @@ class SearchResultsActivityTest {
         pickers.second.value = 0
         (dialog.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { list.ids().first() == "L-2002" }
-        assertEquals(listOf("L-2002", "L-3001", "L-2001", "L-4001"), list.ids())
+        assertEquals(listOf("L-2002", "L-2001", "L-2003", "L-2004", "L-4001"), list.ids())
         assertEquals("Sort by Price (Ascending)", list.text(R.id.sortByTextView).text)
     }
 
@@ -172,7 +176,7 @@ class SearchResultsActivityTest {
         val activity = open(SearchMode.MY_LISTINGS)
         tap(activity, 1)
         waitFor { activity.shown != null }
-        assertEquals("L-2002", activity.shown!!.id)
+        assertEquals("L-2004", activity.shown!!.id)
     }
 
     private fun tap(activity: Activity, position: Int) {
@@ -230,7 +234,7 @@ class SearchResultsActivityTest {
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val sms = shadowOf(activity).nextStartedActivity
         assertEquals("smsto:514-555-0123", sms.dataString)
-        assertTrue(sms.getStringExtra("sms_body")!!.startsWith("5010 Rue Saint-Denis, Montréal - 899000 \$ - MLS 21547006; "))
+        assertTrue(sms.getStringExtra("sms_body")!!.startsWith("5010 Chemin de Chambly, Longueuil - 899000 \$ - MLS 21547006; "))
     }
 
     @Test
@@ -246,7 +250,7 @@ class SearchResultsActivityTest {
         val dexter = Robolectric.buildActivity(DexterActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         dexter.onRequestPermissionsResult(42, arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(-1))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("L-4001", "L-2002", "L-2001", "L-3001"), list.ids())
+        assertEquals(listOf("L-4001", "L-2004", "L-2002", "L-2003", "L-2001"), list.ids())
         assertEquals("Sort by Status change date (Descending)", list.text(R.id.sortByTextView).text)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }

@@ -2,6 +2,7 @@ package com.alsavia
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import com.alsavia.di.applicationConfigModule
 import com.alsavia.di.brandingModuleDeclaration
 import com.alsavia.di.getSearchResultModules
@@ -10,10 +11,12 @@ import com.alsavia.di.networkModule
 import com.alsavia.di.userInfoModule
 import com.alsavia.network.error.CurrentActivityTracker
 import com.alsavia.network.wrapper.GetRequestDependencyWrapperImpl
+import com.alsavia.firebase.analytics.FirebaseAppStatsEventLoggerDispatcher
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.quanelor.interactor.tracker.AppStatsEventLoggerDispatcher
 import com.alsavia.ui.utils.dialog.ErrorDialogs
 import com.quanelor.data.FetchDataError
 import com.quanelor.interactor.remoteconfig.RemoteConfigInitializerInteractor
-import com.quanelor.interactor.tracker.AppStatsEventLoggerDispatcher
 import com.quanelor.remotedatasource.getrequests.GetRequest
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -28,6 +31,19 @@ import org.koin.java.KoinJavaComponent
  * loads the remote config.
  */
 class DefaultApp : Application() {
+
+    companion object {
+        @JvmStatic
+        fun getTrackerController(): AppStatsEventLoggerDispatcher =
+            FirebaseAppStatsEventLoggerDispatcher(FirebaseAnalytics.getInstance(KoinJavaComponent.get(Context::class.java)))
+
+        /**
+         * Shows the dialog of a failed request on the activity on screen.
+         */
+        @JvmStatic
+        fun showErrorDialog(activity: Activity?, error: FetchDataError) =
+            ErrorDialogs.showErrorDialog(error.errorCode, error.errorCodeName, error.errorDescription)
+    }
 
     override fun onCreate() {
         super.onCreate()
@@ -45,20 +61,5 @@ class DefaultApp : Application() {
         GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())
         registerActivityLifecycleCallbacks(CurrentActivityTracker)
         MainScope().launch { get<RemoteConfigInitializerInteractor>().execute() }
-    }
-
-    companion object {
-        /**
-         * Where the app's usage events go (the statistics loggers).
-         */
-        @JvmStatic
-        fun getTrackerController(): AppStatsEventLoggerDispatcher = KoinJavaComponent.get(AppStatsEventLoggerDispatcher::class.java)
-
-        /**
-         * Shows the dialog of a failed request on the activity on screen.
-         */
-        @JvmStatic
-        fun showErrorDialog(activity: Activity?, error: FetchDataError) =
-            ErrorDialogs.showErrorDialog(error.errorCode, error.errorCodeName, error.errorDescription)
     }
 }

@@ -13,9 +13,6 @@ import com.alsavia.di.brandingModuleDeclaration
 import com.alsavia.di.getSearchResultModules
 import com.alsavia.di.networkModule
 import com.alsavia.di.userInfoModule
-import com.alsavia.firebase.analytics.FirebaseAppStatsEventLoggerDispatcher
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.quanelor.interactor.tracker.AppStatsEventLoggerDispatcher
 import com.alsavia.network.wrapper.GetRequestDependencyWrapperImpl
 import com.alsavia.repository.ListingRepository
 import com.alsavia.repository.UserInfoRepository
@@ -100,7 +97,6 @@ class SearchResultsActivityTest {
                     factory<GetDaysOnMarketBannerConfigInteractor> { object : GetDaysOnMarketBannerConfigInteractor { override fun execute() = DaysOnMarketBannerConfig() } }
                     factory<GetListingListFormatInteractor> { GetListingListFormatInteractorImpl(ListingListFormatLocalDataSourceImpl(get())) }
                     factory { ListingRepository() }
-                    single<AppStatsEventLoggerDispatcher> { FirebaseAppStatsEventLoggerDispatcher(FirebaseAnalytics.getInstance(app)) }
                 })
         }
         GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())

@@ -66,12 +66,10 @@ public class ReplacementServer {
         HANDLERS.put("getUserInfo", ReplacementServer::getUserInfo);
         HANDLERS.put("getFavorites", ReplacementServer::getFavorites);
         HANDLERS.put("setPushConfig", ReplacementServer::setPushConfig);
-        HANDLERS.put("getListingIds", ReplacementServer::getListingIds);
         HANDLERS.put("getListings", ReplacementServer::getListings);
         HANDLERS.put("updateFavorites", ReplacementServer::updateFavorites);
         HANDLERS.put("markFavoritesAsRead", ReplacementServer::markFavoritesAsRead);
         HANDLERS.put("getShareListingContent", ReplacementServer::getShareListingContent);
-        HANDLERS.put("getContacts", ReplacementServer::getContacts);
         HANDLERS.put("addToCart", ReplacementServer::addToCart);
         HANDLERS.put("sendListingsByEmail", ReplacementServer::sendListingsByEmail);
         HANDLERS.put("saveSearch", ReplacementServer::saveSearch);
@@ -258,17 +256,6 @@ public class ReplacementServer {
         return contactId.isEmpty() ? caller.user : findContact(caller.user, contactId);
     }
 
-    /** The ids of the listings matching the criteria (see matchingListings), with their count. */
-    private static JsonObject getListingIds(ReplacementServer server, Caller caller, JsonObject parameters) {
-        JsonArray ids = new JsonArray();
-        server.matchingListings(parameters).forEach(listing -> ids.add(string(listing, "id")));
-        JsonObject answer = new JsonObject();
-        answer.add("listingIds", ids);
-        answer.addProperty("totalCounter", ids.size());
-        answer.addProperty("timestamp", System.currentTimeMillis() / 1000);
-        return answer;
-    }
-
     /**
      * The listings matching the criteria (see matchingListings), all in one page, sorted by "sortf"
      * ("PRICE ASC", ...; "DATE" and none keep the order of the "ids"; "DISTANCE" from "location",
@@ -282,8 +269,8 @@ public class ReplacementServer {
         String[] location = string(parameters, "location").split(" ");
         Comparator<JsonObject> order = null;
         switch (sort[0]) {
-            case "PRICE": order = Comparator.comparingDouble(listing -> listing.get("price").getAsDouble()); break;
-            case "LIVING_AREA": order = Comparator.comparingDouble(listing -> listing.get("livingArea").getAsDouble()); break;
+            case "PRICE": order = Comparator.comparingDouble(listing -> number(listing, "price")); break;
+            case "LIVING_AREA": order = Comparator.comparingDouble(listing -> number(listing, "livingArea")); break;
             case "ADDRESS": order = Comparator.comparing(listing -> string(listing.getAsJsonObject("address"), "stn") + " " + string(listing.getAsJsonObject("address"), "num")); break;
             case "LISTING_DATE": order = Comparator.comparing(listing -> string(listing, "listed")); break;
             case "STATUS_CHANGE_DATE": order = Comparator.comparing(listing -> string(listing, "statusChanged")); break;
@@ -458,21 +445,6 @@ public class ReplacementServer {
         return answer;
     }
 
-    /** The agent's contacts: id, name, cell number and language. */
-    private static JsonObject getContacts(ReplacementServer server, Caller caller, JsonObject parameters) {
-        JsonArray contacts = new JsonArray();
-        for (JsonElement element : caller.user.getAsJsonArray("contacts")) {
-            JsonObject contact = new JsonObject();
-            for (String key : new String[]{"id", "name", "cell", "lang"}) {
-                contact.addProperty(key, string(element.getAsJsonObject(), key));
-            }
-            contacts.add(contact);
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("contacts", contacts);
-        return answer;
-    }
-
     /** Adds the "listingIds" to the cart of the contact "contactId" (once each). */
     private static JsonObject addToCart(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
         JsonObject contact = findContact(caller.user, string(parameters, "contactId"));
@@ -512,6 +484,10 @@ public class ReplacementServer {
         }
         user.getAsJsonArray(key).add(value.deepCopy());
         return value.deepCopy();
+    }
+
+    private static double number(JsonObject object, String key) {
+        return object.has(key) ? object.get(key).getAsDouble() : 0;
     }
 
     private static List<String> strings(JsonObject object, String key) {

@@ -14,7 +14,7 @@ import com.quanelor.remotedatasource.common.RemoteServiceUtil
 
 /**
  * Picks one of the agent's contacts (from the server's "getContacts"); the result holds its cell
- * number and language. With CAN_SKIP_SELECTION, "skip" ends with neither.
+ * number and language ("loc"). With CAN_SKIP_SELECTION, "skip" ends with neither.
  */
 open class ContactsActivity : BaseAppCompatActivity() {
 
@@ -51,8 +51,11 @@ open class ContactsActivity : BaseAppCompatActivity() {
      */
     protected open fun onContactPicked(contact: Map<*, *>?) {
         setResult(RESULT_OK, Intent()
-            .putExtra(ResultKey.CELLULAR.key, contact?.let { RemoteServiceUtil.getKeyValueAsString("cell", it, "") }.orEmpty())
-            .putExtra(ResultKey.LANGUAGE.key, contact?.let { RemoteServiceUtil.getKeyValueAsString("lang", it, "") }.orEmpty()))
+            .putExtra(ResultKey.CELLULAR.key, contact?.let { cellOf(it) }.orEmpty())
+            .putExtra(ResultKey.LANGUAGE.key, contact?.let { RemoteServiceUtil.getKeyValueAsString("loc", it, "") }.orEmpty()))
         finish()
     }
+
+    private fun cellOf(contact: Map<*, *>) = RemoteServiceUtil.getKeyValueAsList("phones", contact).orEmpty().filterIsInstance<Map<*, *>>()
+        .firstOrNull { RemoteServiceUtil.getKeyValueAsString("type", it) == "cell" }?.let { RemoteServiceUtil.getKeyValueAsString("val", it, "") }
 }

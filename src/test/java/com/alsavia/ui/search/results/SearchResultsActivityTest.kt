@@ -7,13 +7,8 @@ import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.view.ActionMode
+import com.alsavia.DefaultApp
 import com.alsavia.R
-import com.alsavia.di.applicationConfigModule
-import com.alsavia.di.brandingModuleDeclaration
-import com.alsavia.di.getSearchResultModules
-import com.alsavia.di.networkModule
-import com.alsavia.di.userInfoModule
-import com.alsavia.network.wrapper.GetRequestDependencyWrapperImpl
 import com.alsavia.repository.ListingRepository
 import com.alsavia.repository.UserInfoRepository
 import com.alsavia.ui.agent.listing.LinkedListingActivity
@@ -41,20 +36,19 @@ import com.quanelor.localdatasource.applicationconfig.CurrentApplicationConfigLo
 import com.quanelor.localdatasource.branding.CurrentBrandingConfigLocalDataSourceImpl
 import com.quanelor.localdatasource.preferences.GetListingListFormatInteractorImpl
 import com.quanelor.localdatasource.preferences.ListingListFormatLocalDataSourceImpl
-import com.quanelor.remotedatasource.getrequests.GetRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -63,6 +57,7 @@ import org.robolectric.shadows.ShadowToast
  * The results screens against the replacement server, as the agent and as a client.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = DefaultApp::class)
 class SearchResultsActivityTest {
 
     /** Keeps what the screen hands to the listing sheet and its selection mode. */
@@ -87,19 +82,14 @@ class SearchResultsActivityTest {
     @Before
     fun setUp() {
         server = StubServer(0)
-        startKoin {
-            androidContext(app)
-            modules(applicationConfigModule, org.koin.dsl.module(moduleDeclaration = brandingModuleDeclaration), userInfoModule,
-                networkModule, *getSearchResultModules(), module {
-                    // What other areas provide.
-                    factory<GetCurrentLanguageInteractor> { object : GetCurrentLanguageInteractor { override fun execute() = Language("en", "English") } }
-                    factory<IsPortalContentClientInteractor> { IsPortalContentClientInteractorImpl(get(), get()) }
-                    factory<GetDaysOnMarketBannerConfigInteractor> { object : GetDaysOnMarketBannerConfigInteractor { override fun execute() = DaysOnMarketBannerConfig() } }
-                    factory<GetListingListFormatInteractor> { GetListingListFormatInteractorImpl(ListingListFormatLocalDataSourceImpl(get())) }
-                    factory { ListingRepository() }
-                })
-        }
-        GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())
+        // What the screens use from other areas, in case the app's modules lack it.
+        loadKoinModules(module(override = true) {
+            factory<GetCurrentLanguageInteractor> { object : GetCurrentLanguageInteractor { override fun execute() = Language("en", "English") } }
+            factory<IsPortalContentClientInteractor> { IsPortalContentClientInteractorImpl(get(), get()) }
+            factory<GetDaysOnMarketBannerConfigInteractor> { object : GetDaysOnMarketBannerConfigInteractor { override fun execute() = DaysOnMarketBannerConfig() } }
+            factory<GetListingListFormatInteractor> { GetListingListFormatInteractorImpl(ListingListFormatLocalDataSourceImpl(get())) }
+            factory { ListingRepository() }
+        })
         SettingsHelper.saveServerUrl(server.baseUrl)
     }
 

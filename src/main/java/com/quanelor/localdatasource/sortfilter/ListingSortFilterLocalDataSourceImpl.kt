@@ -1,32 +1,39 @@
 package com.quanelor.localdatasource.sortfilter
 
 import android.content.Context
+import androidx.core.content.edit
 import com.quanelor.data.search.SearchMode
 import com.quanelor.data.sortfilter.ListingSortFilter
 import com.quanelor.data.sortfilter.ListingSortFilterDirection
 import com.quanelor.data.sortfilter.ListingSortFilterType
 import com.quanelor.datasource.local.sortfilter.ListingSortFilterLocalDataSource
-import com.quanelor.localdatasource.LocalDataSourceConstant
+import com.quanelor.localdatasource.LocalDataSourceConstant.DEFAULT_LISTING_SORT_FILTERS
 
 /**
- * Reads the default sort of each search mode from the app store, where it is kept as
- * "<type key> <direction key>" under the default sort filters key followed by the mode's name.
+ * One entry per search mode in its own store: the sort's key and the direction's key, as the
+ * server reads them ("PRICE ASC").
  */
 class ListingSortFilterLocalDataSourceImpl(private val context: Context) : ListingSortFilterLocalDataSource {
 
-    private val types = listOf(
-        ListingSortFilterType.Price(), ListingSortFilterType.Address(), ListingSortFilterType.LivingArea(),
-        ListingSortFilterType.StatusChangeDate(), ListingSortFilterType.ListingDate(),
-        ListingSortFilterType.Distance(), ListingSortFilterType.FavoriteDate()
-    )
+    override fun get(searchMode: SearchMode): ListingSortFilter? =
+        preferences().getString(searchMode.name, null)?.split(" ")?.let { (type, direction) ->
+            ListingSortFilter(
+                SORT_FILTER_TYPES.firstOrNull { it.key == type } ?: ListingSortFilterType.Other(type),
+                if (direction == ListingSortFilterDirection.Descending().key) ListingSortFilterDirection.Descending() else ListingSortFilterDirection.Ascending()
+            )
+        }
 
-    override fun get(searchMode: SearchMode): ListingSortFilter? {
-        val value = context.getSharedPreferences(LocalDataSourceConstant.APP_STORE_NAME, Context.MODE_PRIVATE)
-            .getString(LocalDataSourceConstant.DEFAULT_LISTING_SORT_FILTERS + "_" + searchMode.name, null)
-            ?.split(" ") ?: return null
-        val type = types.firstOrNull { it.key == value[0] } ?: ListingSortFilterType.Other(value[0])
-        val direction = if (value.getOrNull(1) == ListingSortFilterDirection.Descending().key) ListingSortFilterDirection.Descending()
-        else ListingSortFilterDirection.Ascending()
-        return ListingSortFilter(type, direction)
+    override fun update(searchMode: SearchMode, listingSortFilter: ListingSortFilter) {
+        preferences().edit { putString(searchMode.name, listingSortFilter.sortFilterType.key + " " + listingSortFilter.direction.key) }
+    }
+
+    private fun preferences() = context.getSharedPreferences(DEFAULT_LISTING_SORT_FILTERS, Context.MODE_PRIVATE)
+
+    companion object {
+        val SORT_FILTER_TYPES = listOf(
+            ListingSortFilterType.Price(), ListingSortFilterType.Address(), ListingSortFilterType.LivingArea(),
+            ListingSortFilterType.StatusChangeDate(), ListingSortFilterType.ListingDate(), ListingSortFilterType.Distance(),
+            ListingSortFilterType.FavoriteDate()
+        )
     }
 }

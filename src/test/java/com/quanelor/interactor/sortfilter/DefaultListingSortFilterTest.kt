@@ -1,34 +1,34 @@
 package com.quanelor.interactor.sortfilter
 
-import com.alsavia.ui.search.results.sortfilter.ListingSortFilterLabelLocalDataSourceImpl
-import com.quanelor.data.application.ApplicationConfig
+import com.alsavia.DefaultApp
 import com.quanelor.data.search.SearchMode
 import com.quanelor.data.sortfilter.ListingSortFilter
 import com.quanelor.data.sortfilter.ListingSortFilterDirection.Ascending
 import com.quanelor.data.sortfilter.ListingSortFilterDirection.Descending
 import com.quanelor.data.sortfilter.ListingSortFilterType
-import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor
-import com.quanelor.interactor.sortfilter.impl.GetAllListingSortFilterLabelsInteractorImpl
-import com.quanelor.interactor.sortfilter.impl.GetDefaultListingSortFilterInteractorImpl
 import com.quanelor.localdatasource.sortfilter.ListingSortFilterLocalDataSourceImpl
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
- * The sort a list starts with, per search mode, and the sorts each mode offers.
+ * The sort a list starts with, per search mode, and the sorts each mode offers (the agent app).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = DefaultApp::class)
 class DefaultListingSortFilterTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val labels = GetAllListingSortFilterLabelsInteractorImpl(ListingSortFilterLabelLocalDataSourceImpl(app))
-    private val defaults = GetDefaultListingSortFilterInteractorImpl(ListingSortFilterLocalDataSourceImpl(app), labels,
-        object : GetCurrentApplicationConfigInteractor {
-            override fun execute() = ApplicationConfig(isFree = false)
-        })
+    private val defaults = KoinJavaComponent.get(GetDefaultListingSortFilterInteractor::class.java)
+    private val labels = KoinJavaComponent.get(GetAllListingSortFilterLabelsInteractor::class.java)
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun eachModeStartsWithItsDefault() {
@@ -40,7 +40,8 @@ class DefaultListingSortFilterTest {
 
     @Test
     fun aStoredDefaultWins() {
-        app.getSharedPreferences("appStateZ", 0).edit().putString("defaultListingsSortFilters_MAP", "ADDRESS DESC").commit()
+        ListingSortFilterLocalDataSourceImpl(RuntimeEnvironment.getApplication())
+            .update(SearchMode.MAP, ListingSortFilter(ListingSortFilterType.Address(), Descending()))
         assertEquals(ListingSortFilter(ListingSortFilterType.Address(), Descending()), defaults.execute(SearchMode.MAP))
     }
 

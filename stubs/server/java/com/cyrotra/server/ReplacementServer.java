@@ -79,6 +79,13 @@ public class ReplacementServer {
         HANDLERS.put("getBrandingMsg", ReplacementServer::getBrandingMsg);
         HANDLERS.put("getSyncConfig", ReplacementServer::syncConfig);
         HANDLERS.put("setSyncConfig", ReplacementServer::syncConfig);
+        HANDLERS.put("getListings", ReplacementServer::getListings);
+        HANDLERS.put("updateFavorites", ReplacementServer::updateFavorites);
+        HANDLERS.put("markFavoritesAsRead", ReplacementServer::markFavoritesAsRead);
+        HANDLERS.put("getShareListingContent", ReplacementServer::getShareListingContent);
+        HANDLERS.put("addToCart", ReplacementServer::addToCart);
+        HANDLERS.put("sendListingsByEmail", ReplacementServer::sendListingsByEmail);
+        HANDLERS.put("saveSearch", ReplacementServer::saveSearch);
     }
 
     private final JsonObject data;
@@ -227,8 +234,7 @@ public class ReplacementServer {
      * sent).
      */
     private static JsonObject getFavorites(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
-        String contactId = caller.publicClientContactId != null ? caller.publicClientContactId : string(parameters, "contactId");
-        JsonObject contact = findContact(caller.user, contactId);
+        JsonObject contact = favoritesOwner(caller, parameters);
         List<String> statuses = new ArrayList<>();
         if (parameters.has("statuses")) {
             for (JsonElement status : parameters.getAsJsonArray("statuses")) {
@@ -255,6 +261,254 @@ public class ReplacementServer {
         answer.add("favorites", list);
         answer.addProperty("count", list.size());
         return answer;
+    }
+
+    /** Whose favorites: the public client's own, the agent's contact given, or the agent's own. */
+    private static JsonObject favoritesOwner(Caller caller, JsonObject parameters) throws ServiceError {
+        String contactId = caller.publicClientContactId != null ? caller.publicClientContactId : string(parameters, "contactId");
+        return contactId.isEmpty() ? caller.user : findContact(caller.user, contactId);
+    }
+
+    /**
+     * The listings matching the criteria (see matchingListings), all in one page, sorted by "sortf"
+     * ("PRICE ASC", ...; "DATE" and none keep the order of the "ids"; "DISTANCE" from "location",
+     * "lat lng").
+     */
+    private static JsonObject getListings(ReplacementServer server, Caller caller, JsonObject parameters) {
+        List<JsonObject> matching = server.matchingListings(parameters);
+        List<String> ids = strings(parameters, "ids");
+        matching.sort(Comparator.comparing(listing -> ids.indexOf(string(listing, "id"))));
+        String[] sort = string(parameters, "sortf").split(" ");
+        String[] location = string(parameters, "location").split(" ");
+        Comparator<JsonObject> order = null;
+        switch (sort[0]) {
+            case "PRICE": order = Comparator.comparingDouble(listing -> number(listing, "price")); break;
+            case "LIVING_AREA": order = Comparator.comparingDouble(listing -> number(listing, "livingArea")); break;
+            case "ADDRESS": order = Comparator.comparing(listing -> string(listing.getAsJsonObject("address"), "stn") + " " + string(listing.getAsJsonObject("address"), "num")); break;
+            case "LISTING_DATE": order = Comparator.comparing(listing -> string(listing, "listed")); break;
+            case "STATUS_CHANGE_DATE": order = Comparator.comparing(listing -> string(listing, "statusChanged")); break;
+            case "DISTANCE":
+                if (location.length == 2) {
+                    order = Comparator.comparingDouble(listing -> Math.hypot(listing.get("lat").getAsDouble() - Double.parseDouble(location[0]),
+                            listing.get("lng").getAsDouble() - Double.parseDouble(location[1])));
+                }
+                break;
+            default:
+        }
+        if (order != null) {
+            matching.sort(sort.length > 1 && sort[1].equals("DESC") ? order.reversed() : order);
+        }
+        JsonArray listings = new JsonArray();
+        matching.forEach(listing -> listings.add(listing.deepCopy()));
+        JsonObject answer = new JsonObject();
+        answer.add("listings", listings);
+        answer.addProperty("total", listings.size());
+        answer.addProperty("pageNumber", 1);
+        answer.addProperty("pageSize", listings.size());
+        return answer;
+    }
+
+    /**
+     * The listings inside "viewport" ("swLat swLng,neLat neLng"), of the "statuses" (status
+     * groups), "ids" and "noMls" (MLS numbers) given, of the agents of "agentBoardIds" (see matchesAgents), on or off the market by
+     * "offMarket"; each criterion left out matches every listing.
+     */
+    private List<JsonObject> matchingListings(JsonObject parameters) {
+        List<JsonObject> listings = new ArrayList<>();
+        double[] viewport = null;
+        if (parameters.has("viewport")) {
+            String[] corners = string(parameters, "viewport").split(",");
+            String[] southwest = corners[0].trim().split(" ");
+            String[] northeast = corners[1].trim().split(" ");
+            viewport = new double[]{Double.parseDouble(southwest[0]), Double.parseDouble(southwest[1]),
+                    Double.parseDouble(northeast[0]), Double.parseDouble(northeast[1])};
+        }
+        for (JsonElement element : data.getAsJsonArray("listings")) {
+            JsonObject listing = element.getAsJsonObject();
+            double lat = listing.get("lat").getAsDouble();
+            double lng = listing.get("lng").getAsDouble();
+            boolean inViewport = viewport == null || (lat >= viewport[0] && lng >= viewport[1] && lat <= viewport[2] && lng <= viewport[3]);
+            boolean offMarket = listing.has("offMarket") && listing.get("offMarket").getAsBoolean();
+            if (inViewport && matches(parameters, "statuses", string(listing, "statusGroup"))
+                    && matches(parameters, "ids", string(listing, "id")) && matches(parameters, "noMls", string(listing, "mls"))
+                    && matchesAgents(parameters, listing)
+                    && (!parameters.has("offMarket") || parameters.get("offMarket").getAsBoolean() == offMarket)) {
+                listings.add(listing);
+            }
+        }
+        return listings;
+    }
+
+    /**
+     * True when "agentBoardIds" is not sent, or one of its agents listed the listing (sold it to
+     * its buyer when "listingOrSelling" is "s").
+     */
+    private static boolean matchesAgents(JsonObject parameters, JsonObject listing) {
+        if (!parameters.has("agentBoardIds")) {
+            return true;
+        }
+        JsonArray agents = listing.getAsJsonArray(string(parameters, "listingOrSelling").equals("s") ? "sellingAgents" : "listingAgents");
+        for (JsonElement agent : parameters.getAsJsonArray("agentBoardIds")) {
+            if (agents != null && agents.contains(agent)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** True when the parameter (a value or a list of values) is absent or holds the value. */
+    private static boolean matches(JsonObject parameters, String key, String value) {
+        if (!parameters.has(key)) {
+            return true;
+        }
+        JsonElement parameter = parameters.get(key);
+        if (!parameter.isJsonArray()) {
+            return parameter.getAsString().equals(value);
+        }
+        for (JsonElement item : parameter.getAsJsonArray()) {
+            if (item.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static final List<String> FAVORITE_STATUSES = java.util.Arrays.asList("", "", "", "", "REJECTED", "FAVORITE", "POSSIBILITY", "SUGGESTED");
+
+    /**
+     * Gives the favorites "ids" the "status" (a FavoriteStatusType name; none removes them, from
+     * "oldStatus" only when given); a listing not yet a favorite is added, unread for the contact.
+     */
+    private static JsonObject updateFavorites(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        JsonObject owner = favoritesOwner(caller, parameters);
+        if (!owner.has("favorites")) {
+            owner.add("favorites", new JsonArray());
+        }
+        JsonArray favorites = owner.getAsJsonArray("favorites");
+        String status = string(parameters, "status").isEmpty() ? "" : String.valueOf(FAVORITE_STATUSES.indexOf(string(parameters, "status")));
+        String oldStatus = string(parameters, "oldStatus").isEmpty() ? "" : String.valueOf(FAVORITE_STATUSES.indexOf(string(parameters, "oldStatus")));
+        JsonArray changed = new JsonArray();
+        for (String id : strings(parameters, "ids")) {
+            JsonObject favorite = null;
+            for (JsonElement element : favorites) {
+                if (id.equals(string(element.getAsJsonObject(), "id")) && (oldStatus.isEmpty() || oldStatus.equals(string(element.getAsJsonObject(), "status")))) {
+                    favorite = element.getAsJsonObject();
+                }
+            }
+            if (status.isEmpty()) {
+                if (favorite != null) {
+                    favorites.remove(favorite);
+                }
+            } else if (favorite != null) {
+                favorite.addProperty("status", status);
+            } else {
+                favorite = new JsonObject();
+                favorite.addProperty("id", id);
+                favorite.addProperty("isRead", caller.publicClientContactId != null || owner == caller.user);
+                favorite.addProperty("status", status);
+                favorite.addProperty("sent", java.time.LocalDateTime.now().withNano(0).toString());
+                favorite.addProperty("origin", caller.publicClientContactId != null ? "client" : "agent");
+                favorites.add(favorite);
+            }
+            changed.add(id);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("ids", changed);
+        return answer;
+    }
+
+    /** Marks the contact's favorites "ids" of the "status" (a FavoriteStatusType name) read. */
+    private static JsonObject markFavoritesAsRead(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        String status = String.valueOf(FAVORITE_STATUSES.indexOf(string(parameters, "status")));
+        List<String> ids = strings(parameters, "ids");
+        JsonArray marked = new JsonArray();
+        for (JsonElement element : favoritesOwner(caller, parameters).getAsJsonArray("favorites")) {
+            JsonObject favorite = element.getAsJsonObject();
+            if (ids.contains(string(favorite, "id")) && status.equals(string(favorite, "status"))) {
+                favorite.addProperty("isRead", true);
+                marked.add(string(favorite, "id"));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("ids", marked);
+        return answer;
+    }
+
+    /**
+     * The text sharing the listings "ids" by "channel" (email: a subject and a line a listing;
+     * sms: one line), in "language" (fr or en), signed by the agent in the agent app.
+     */
+    private static JsonObject getShareListingContent(ReplacementServer server, Caller caller, JsonObject parameters) {
+        boolean french = string(parameters, "language").equals("fr");
+        JsonObject listings = getListings(server, caller, parameters);
+        StringBuilder content = new StringBuilder();
+        for (JsonElement element : listings.getAsJsonArray("listings")) {
+            JsonObject listing = element.getAsJsonObject();
+            JsonObject address = listing.getAsJsonObject("address");
+            content.append(string(address, "num")).append(' ').append(string(address, "stn")).append(", ").append(string(address, "ct"))
+                    .append(" - ").append(string(listing, "price")).append(" $ - MLS ").append(string(listing, "mls"))
+                    .append(string(parameters, "channel").equals("sms") ? "; " : "\n");
+        }
+        if (string(parameters, "app").equals("agent")) {
+            content.append(string(caller.user.getAsJsonObject("userInfo"), "dn"));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("subject", (french ? "Propriétés : " : "Listings: ") + listings.get("total").getAsInt());
+        answer.addProperty("content", content.toString().trim());
+        return answer;
+    }
+
+    /** Adds the "listingIds" to the cart of the contact "contactId" (once each). */
+    private static JsonObject addToCart(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        JsonObject contact = findContact(caller.user, string(parameters, "contactId"));
+        if (!contact.has("cart")) {
+            contact.add("cart", new JsonArray());
+        }
+        JsonArray cart = contact.getAsJsonArray("cart");
+        for (String id : strings(parameters, "listingIds")) {
+            if (!cart.contains(new com.google.gson.JsonPrimitive(id))) {
+                cart.add(id);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("cart", cart.deepCopy());
+        return answer;
+    }
+
+    /** Keeps the e-mail of listings the agent sent (in "sentEmails"); an address is needed. */
+    private static JsonObject sendListingsByEmail(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        if (!string(parameters, "to").contains("@")) {
+            throw new ServiceError(200, ERROR_GENERIC, "No address", "The e-mail address is not valid.");
+        }
+        return store(caller.user, "sentEmails", parameters);
+    }
+
+    /** Keeps the search the agent saved (in "savedSearches"), with a new id when it has none. */
+    private static JsonObject saveSearch(ReplacementServer server, Caller caller, JsonObject parameters) {
+        if (string(parameters, "id").isEmpty()) {
+            parameters.addProperty("id", UUID.randomUUID().toString());
+        }
+        return store(caller.user, "savedSearches", parameters);
+    }
+
+    private static JsonObject store(JsonObject user, String key, JsonObject value) {
+        if (!user.has(key)) {
+            user.add(key, new JsonArray());
+        }
+        user.getAsJsonArray(key).add(value.deepCopy());
+        return value.deepCopy();
+    }
+
+    private static double number(JsonObject object, String key) {
+        return object.has(key) ? object.get(key).getAsDouble() : 0;
+    }
+
+    private static List<String> strings(JsonObject object, String key) {
+        List<String> values = new ArrayList<>();
+        if (object.has(key) && object.get(key).isJsonArray()) {
+            object.getAsJsonArray(key).forEach(value -> values.add(value.getAsString()));
+        }
+        return values;
     }
 
     private static JsonObject findContact(JsonObject user, String contactId) throws ServiceError {

@@ -4,12 +4,14 @@ import android.app.Application
 import com.alsavia.di.applicationConfigModule
 import com.alsavia.di.brandingModuleDeclaration
 import com.alsavia.di.getSearchResultModules
+import com.alsavia.di.homeMenuModule
 import com.alsavia.di.mainMenuModule
 import com.alsavia.di.networkModule
 import com.alsavia.di.userInfoModule
 import com.alsavia.network.error.CurrentActivityTracker
 import com.alsavia.network.wrapper.GetRequestDependencyWrapperImpl
 import com.quanelor.interactor.remoteconfig.RemoteConfigInitializerInteractor
+import com.quanelor.interactor.tracker.AppStatsEventLoggerDispatcher
 import com.quanelor.remotedatasource.getrequests.GetRequest
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -17,6 +19,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
 
 /**
  * The application: starts Koin with the project's modules, readies the server requests and
@@ -34,11 +37,20 @@ class DefaultApp : Application() {
                 mainMenuModule,
                 userInfoModule,
                 networkModule,
+                homeMenuModule,
                 *getSearchResultModules()
             )
         }
         GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())
         registerActivityLifecycleCallbacks(CurrentActivityTracker)
         MainScope().launch { get<RemoteConfigInitializerInteractor>().execute() }
+    }
+
+    companion object {
+        /**
+         * Where the app's usage events go (the statistics loggers).
+         */
+        @JvmStatic
+        fun getTrackerController(): AppStatsEventLoggerDispatcher = KoinJavaComponent.get(AppStatsEventLoggerDispatcher::class.java)
     }
 }

@@ -4,11 +4,18 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.quanelor.data.FetchDataError
 import com.quanelor.data.listing.ListingDetail
 import com.quanelor.data.listing.ListingSummary
+import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource.getrequests.GetRequest
+import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
+import com.quanelor.remotedatasource.getrequests.listings.GetListingIds
+import com.quanelor.remotedatasource.getrequests.listings.GetListings
+import com.quanelor.remotedatasource.getrequests.listings.GetListingsCommon.RequestKey
 
 /**
- * Loads listings from the server. Each call answers once, through success or failure.
+ * Loads listings from the server. Each call answers once, through success or failure (a failure
+ * shows no error dialog: the caller handles it).
  */
-interface ListingRepository {
+class ListingRepository {
 
     /**
      * The details of one listing; an off-market listing is asked for as such.
@@ -18,7 +25,12 @@ interface ListingRepository {
         isOffMarket: Boolean,
         success: (ListingDetail) -> Unit,
         failure: (FetchDataError) -> Unit
-    )
+    ) {
+        getListings(mapOf(RequestKey.IDS.key to listOf(listingId), RequestKey.OFF_MARKET.key to isOffMarket), failure) { listings ->
+            listings.firstOrNull()?.let(success)
+                ?: failure(FetchDataError(GetRequest.ERROR_UNREADABLE_ANSWER, null, "No listing $listingId", null))
+        }
+    }
 
     /**
      * The summaries of the listings with these ids.
@@ -27,7 +39,9 @@ interface ListingRepository {
         listingIds: List<String>,
         success: (List<ListingSummary>) -> Unit,
         failure: (FetchDataError) -> Unit
-    )
+    ) {
+        getListings(mapOf(RequestKey.IDS.key to listingIds), failure) { listings -> success(listings.map { it.summary }) }
+    }
 
     /**
      * The listings with these MLS numbers.
@@ -36,7 +50,9 @@ interface ListingRepository {
         mlsNumbers: List<String>,
         success: (List<ListingDetail>) -> Unit,
         failure: (FetchDataError) -> Unit
-    )
+    ) {
+        getListings(mapOf(RequestKey.NO_MLS.key to mlsNumbers), failure, success)
+    }
 
     /**
      * The ids of the listings inside these bounds.
@@ -45,5 +61,33 @@ interface ListingRepository {
         bounds: LatLngBounds,
         success: (List<String>) -> Unit,
         failure: (FetchDataError) -> Unit
-    )
+    ) {
+        val viewport = RemoteServiceUtil.getLatLngString(bounds.southwest.latitude, bounds.southwest.longitude) + "," +
+                RemoteServiceUtil.getLatLngString(bounds.northeast.latitude, bounds.northeast.longitude)
+        val request = GetListingIds(hashMapOf<String, Any>(RequestKey.VIEWPORT.key to viewport), object : GetListingIds.Response() {
+            override fun onResponse(request: GetRequest, listingIds: List<String>, totalCounter: Int, timestamp: Int) {
+                success(listingIds)
+            }
+
+            override fun onResponseWithError(request: GetRequest, statusCode: Int, errorTitle: String?, errorMessage: String?): Boolean {
+                failure(FetchDataError(statusCode, errorTitle, errorMessage, null))
+                return true
+            }
+        })
+        NetworkRequestHelper.getInstance().addToRequestQueue(request)
+    }
+
+    private fun getListings(criteria: Map<String, Any>, failure: (FetchDataError) -> Unit, success: (List<ListingDetail>) -> Unit) {
+        val request = GetListings(HashMap(criteria), object : GetListings.Response() {
+            override fun onResponse(request: GetRequest, listings: List<ListingDetail>, totalListingsMatching: Int, pageNumber: Int, pageSize: Int) {
+                success(listings)
+            }
+
+            override fun onResponseWithError(request: GetRequest, statusCode: Int, errorTitle: String?, errorMessage: String?): Boolean {
+                failure(FetchDataError(statusCode, errorTitle, errorMessage, null))
+                return true
+            }
+        })
+        NetworkRequestHelper.getInstance().addToRequestQueue(request)
+    }
 }

@@ -14,6 +14,7 @@ interface SettingsHelperWrapper {
     val login: String
     val password: String
     val refValuesVersion: String
+    val boardId: String
 
     fun saveRefValuesVersion(refValuesVersion: String?, protocolVersion: String?, forceRefValuesReload: Boolean)
 

@@ -11,7 +11,9 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import com.alsavia.R
+import com.alsavia.di.homeMenuModule
 import com.alsavia.di.mainMenuModule
+import com.alsavia.di.networkModule
 import com.alsavia.ui.branding.DefaultBrandingColorsGenericResourceFetcherImpl
 import com.alsavia.ui.common.color.BrandingColorProvider
 import com.alsavia.ui.common.color.ColorParser
@@ -19,6 +21,7 @@ import com.alsavia.ui.mainmenu.BaseMainMenuFragment
 import com.alsavia.ui.mainmenu.MainMenuTabKey
 import com.alsavia.ui.mainmenu.startupaction.agentapp.OpenNewLeadListAction
 import com.alsavia.ui.mainmenu.startupaction.clientapp.OpenMyAgentAction
+import com.alsavia.ui.mainmenu.tabcontent.homemenu.HomeMenuAgentFragment
 import com.alsavia.ui.common.theme.BrandedTheme
 import com.alsavia.ui.utils.ColorUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -36,6 +39,7 @@ import com.quanelor.remotedatasource.getrequests.GetRequest
 import com.quanelor.remotedatasource.getrequests.wrapper.GetRequestDependencyWrapper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,7 +68,7 @@ class MainActivityTest {
         val fetcher = DefaultBrandingColorsGenericResourceFetcherImpl(app)
         startKoin {
             androidContext(app)
-            modules(mainMenuModule, module {
+            modules(mainMenuModule, networkModule, homeMenuModule, module {
                 single<GetCurrentApplicationConfigInteractor> {
                     object : GetCurrentApplicationConfigInteractor {
                         override fun execute() = ApplicationConfig(isFree = isFree)
@@ -131,7 +135,7 @@ class MainActivityTest {
     fun agentAndClientMenusShowTheirTabs() {
         val agent = launch().get()
         assertEquals(listOf("Home", "Map search", "Contacts", "Conversations", "More"), tabLabels(agent))
-        assertEquals("Home", shownContent(agent))
+        assertTrue(menu(agent).childFragmentManager.fragments.single() is HomeMenuAgentFragment)
 
         isFree = true
         val client = launch().get()
@@ -154,7 +158,7 @@ class MainActivityTest {
         recreated.onBackPressed()
         idle()
         assertEquals(MainMenuTabKey.MAIN_MENU.ordinal, bottomBar(recreated).selectedItemId)
-        assertEquals("Home", shownContent(recreated))
+        assertTrue(menu(recreated).childFragmentManager.fragments.single() is HomeMenuAgentFragment)
     }
 
     @Test

@@ -66,6 +66,11 @@ public class ReplacementServer {
         HANDLERS.put("getUserInfo", ReplacementServer::getUserInfo);
         HANDLERS.put("getFavorites", ReplacementServer::getFavorites);
         HANDLERS.put("setPushConfig", ReplacementServer::setPushConfig);
+        HANDLERS.put("getListingIds", ReplacementServer::getListingIds);
+        HANDLERS.put("getListings", ReplacementServer::getListings);
+        HANDLERS.put("getHotsheetConfig", ReplacementServer::getHotsheetConfig);
+        HANDLERS.put("setHotsheetSelections", ReplacementServer::setHotsheetSelections);
+        HANDLERS.put("getHotsheetInfo", ReplacementServer::getHotsheetInfo);
     }
 
     private final JsonObject data;
@@ -277,6 +282,134 @@ public class ReplacementServer {
         pushConfigs.add(token, stored);
         JsonObject answer = new JsonObject();
         answer.add("config", stored.deepCopy());
+        return answer;
+    }
+
+    /** The ids of the listings matching the criteria (see matchingListings), with their count. */
+    private static JsonObject getListingIds(ReplacementServer server, Caller caller, JsonObject parameters) {
+        JsonArray ids = new JsonArray();
+        server.matchingListings(parameters).forEach(listing -> ids.add(string(listing, "id")));
+        JsonObject answer = new JsonObject();
+        answer.add("listingIds", ids);
+        answer.addProperty("totalCounter", ids.size());
+        answer.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        return answer;
+    }
+
+    /** The listings matching the criteria (see matchingListings), all in one page. */
+    private static JsonObject getListings(ReplacementServer server, Caller caller, JsonObject parameters) {
+        JsonArray listings = new JsonArray();
+        server.matchingListings(parameters).forEach(listing -> listings.add(listing.deepCopy()));
+        JsonObject answer = new JsonObject();
+        answer.add("listings", listings);
+        answer.addProperty("total", listings.size());
+        answer.addProperty("pageNumber", 1);
+        answer.addProperty("pageSize", listings.size());
+        return answer;
+    }
+
+    /**
+     * The listings inside "viewport" ("swLat swLng,neLat neLng"), of the "statuses" (status
+     * groups), "ids" and "noMls" (MLS numbers) given, on or off the market by "offMarket"; each
+     * criterion left out matches every listing.
+     */
+    private List<JsonObject> matchingListings(JsonObject parameters) {
+        List<JsonObject> listings = new ArrayList<>();
+        double[] viewport = null;
+        if (parameters.has("viewport")) {
+            String[] corners = string(parameters, "viewport").split(",");
+            String[] southwest = corners[0].trim().split(" ");
+            String[] northeast = corners[1].trim().split(" ");
+            viewport = new double[]{Double.parseDouble(southwest[0]), Double.parseDouble(southwest[1]),
+                    Double.parseDouble(northeast[0]), Double.parseDouble(northeast[1])};
+        }
+        for (JsonElement element : data.getAsJsonArray("listings")) {
+            JsonObject listing = element.getAsJsonObject();
+            double lat = listing.get("lat").getAsDouble();
+            double lng = listing.get("lng").getAsDouble();
+            boolean inViewport = viewport == null || (lat >= viewport[0] && lng >= viewport[1] && lat <= viewport[2] && lng <= viewport[3]);
+            boolean offMarket = listing.has("offMarket") && listing.get("offMarket").getAsBoolean();
+            if (inViewport && matches(parameters, "statuses", string(listing, "statusGroup"))
+                    && matches(parameters, "ids", string(listing, "id")) && matches(parameters, "noMls", string(listing, "mls"))
+                    && (!parameters.has("offMarket") || parameters.get("offMarket").getAsBoolean() == offMarket)) {
+                listings.add(listing);
+            }
+        }
+        return listings;
+    }
+
+    /** True when the parameter (a value or a list of values) is absent or holds the value. */
+    private static boolean matches(JsonObject parameters, String key, String value) {
+        if (!parameters.has(key)) {
+            return true;
+        }
+        JsonElement parameter = parameters.get(key);
+        if (!parameter.isJsonArray()) {
+            return parameter.getAsString().equals(value);
+        }
+        for (JsonElement item : parameter.getAsJsonArray()) {
+            if (item.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The hot sheet's maximum, types and cities, with the caller's selections. */
+    private static JsonObject getHotsheetConfig(ReplacementServer server, Caller caller, JsonObject parameters) {
+        JsonObject answer = server.data.getAsJsonObject("hotsheet").deepCopy();
+        answer.add("selections", caller.user.has("hotsheetSelections") ? caller.user.get("hotsheetSelections").deepCopy() : new JsonArray());
+        return answer;
+    }
+
+    /** Stores the caller's hot sheet cities and areas, refused past the maximum. */
+    private static JsonObject setHotsheetSelections(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        JsonArray selections = parameters.getAsJsonArray("selections");
+        int count = 0;
+        for (JsonElement selection : selections) {
+            count += Math.max(1, selection.getAsJsonObject().getAsJsonArray("areas").size());
+        }
+        int maximum = server.data.getAsJsonObject("hotsheet").get("maxSelection").getAsInt();
+        if (count > maximum) {
+            throw new ServiceError(200, ERROR_GENERIC, "Too many cities", "A hot sheet covers at most " + maximum + " cities or areas.");
+        }
+        caller.user.add("hotsheetSelections", selections.deepCopy());
+        JsonObject answer = new JsonObject();
+        answer.add("selections", selections.deepCopy());
+        return answer;
+    }
+
+    /** How many listings of the caller's cities and areas are in the hot sheet of this "type". */
+    private static JsonObject getHotsheetInfo(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        String type = string(parameters, "type");
+        boolean known = false;
+        for (JsonElement element : server.data.getAsJsonObject("hotsheet").getAsJsonArray("types")) {
+            known |= type.equals(string(element.getAsJsonObject(), "key"));
+        }
+        if (!known) {
+            throw new ServiceError(200, ERROR_GENERIC, "Unknown hot sheet", "There is no hot sheet " + type + ".");
+        }
+        JsonArray selections = caller.user.has("hotsheetSelections") ? caller.user.getAsJsonArray("hotsheetSelections") : new JsonArray();
+        int count = 0;
+        for (JsonElement element : server.data.getAsJsonArray("listings")) {
+            JsonObject listing = element.getAsJsonObject();
+            boolean inHotsheet = false;
+            for (JsonElement item : listing.getAsJsonArray("hotsheet")) {
+                inHotsheet |= item.getAsString().equals(type);
+            }
+            for (JsonElement item : selections) {
+                JsonObject selection = item.getAsJsonObject();
+                JsonArray areas = selection.getAsJsonArray("areas");
+                if (inHotsheet && string(selection, "city").equals(string(listing, "city"))
+                        && (areas.size() == 0 || listing.has("area") && areas.contains(listing.get("area")))) {
+                    count++;
+                    break;
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("type", type);
+        answer.addProperty("count", count);
         return answer;
     }
 

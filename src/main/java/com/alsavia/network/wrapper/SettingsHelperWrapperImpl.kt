@@ -36,6 +36,9 @@ class SettingsHelperWrapperImpl : SettingsHelperWrapper {
     override val publicClientContactId: String
         get() = SettingsHelper.getPublicClientContactId()
 
+    override val boardId: String
+        get() = SettingsHelper.getBoardId()
+
     override val publicClientLeadId: String?
         get() = SettingsHelper.getPublicClientLeadId()
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.LayoutRes;
+import androidx.annotation.StringRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -54,6 +55,13 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
      */
     public MaterialToolbar getToolbar() {
         return mToolbar;
+    }
+
+    /**
+     * Shows this title in the toolbar (the action bar).
+     */
+    public void setToolbarTitle(@StringRes int titleResId) {
+        setTitle(titleResId);
     }
 
     public void changeStatusBarColor(@ColorInt int color) {

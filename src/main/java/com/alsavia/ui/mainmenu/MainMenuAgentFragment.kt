@@ -2,6 +2,7 @@ package com.alsavia.ui.mainmenu
 
 import androidx.fragment.app.Fragment
 import com.alsavia.R
+import com.alsavia.ui.mainmenu.tabcontent.homemenu.HomeMenuAgentFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -28,7 +29,7 @@ class MainMenuAgentFragment : BaseMainMenuFragment() {
      */
     override fun getTabContent(newTabKey: MainMenuTabKey?): Fragment? {
         val titleResId = when (newTabKey) {
-            MainMenuTabKey.MAIN_MENU -> R.string.main_menu_tab_home
+            MainMenuTabKey.MAIN_MENU -> return HomeMenuAgentFragment()
             MainMenuTabKey.MAP_SEARCH -> R.string.main_menu_tab_map_search
             MainMenuTabKey.CONTACTS -> R.string.main_menu_tab_contacts
             MainMenuTabKey.MESSAGE_CONVERSATION_LIST -> R.string.main_menu_tab_conversations

@@ -2,6 +2,7 @@ package com.alsavia.ui.mainmenu
 
 import androidx.fragment.app.Fragment
 import com.alsavia.R
+import com.alsavia.ui.mainmenu.tabcontent.homemenu.HomeMenuClientFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -40,7 +41,7 @@ class MainMenuClientFragment : BaseMainMenuFragment() {
      */
     override fun getTabContent(newTabKey: MainMenuTabKey?): Fragment? {
         val titleResId = when (newTabKey) {
-            MainMenuTabKey.MAIN_MENU -> R.string.main_menu_tab_home
+            MainMenuTabKey.MAIN_MENU -> return HomeMenuClientFragment.newInstance()
             MainMenuTabKey.MAP_SEARCH -> R.string.main_menu_tab_map_search
             MainMenuTabKey.MY_AGENT -> R.string.main_menu_tab_my_agent
             MainMenuTabKey.AGENT_LIST -> R.string.main_menu_tab_find_agent

@@ -10,8 +10,11 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.alsavia.R;
 import com.alsavia.ui.common.BaseAppCompatActivity;
 import com.quanelor.data.LabelKey;
 import com.quanelor.localdatasource.LocalDataSourceConstant;
@@ -104,5 +107,32 @@ public final class UIUtil {
      */
     public static BaseAppCompatActivity getBaseAppCompatActivity(Activity activity) {
         return activity instanceof BaseAppCompatActivity ? (BaseAppCompatActivity) activity : null;
+    }
+
+    /**
+     * The display's width in dp.
+     */
+    public static float getDisplayWidthDp(@NonNull Context context) {
+        Resources resources = context.getResources();
+        return resources.getDisplayMetrics().widthPixels / resources.getDisplayMetrics().density;
+    }
+
+    /**
+     * The word for the client's agent, capitalized as in a title ("Agent").
+     */
+    @NonNull
+    public static String getAgentString(@NonNull Resources resources) {
+        String agent = resources.getString(R.string.common_agent);
+        return agent.isEmpty() ? agent : agent.substring(0, 1).toUpperCase() + agent.substring(1);
+    }
+
+    /**
+     * Shows this title in the activity's action bar, when it has one.
+     */
+    public static void setActionBarTitle(@Nullable Activity activity, String title) {
+        ActionBar actionBar = activity instanceof AppCompatActivity ? ((AppCompatActivity) activity).getSupportActionBar() : null;
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+        }
     }
 }

@@ -4,7 +4,8 @@ package com.quanelor.data.board
  * A real-estate board. Centris is the board whose id is "1".
  */
 data class Board(
-    val id: String = ""
+    val id: String = "",
+    val boardName: String = ""
 ) {
 
     fun isCentris(): Boolean = id == CENTRIS_BOARD_ID

@@ -1,6 +1,8 @@
 package com.quanelor.interactor.tracker
 
 import com.quanelor.data.tracker.ListingTrackerEvent
+import com.quanelor.data.tracker.PermissionActionValue
+import com.quanelor.data.tracker.PermissionTypeTrackingEvent
 
 /**
  * Sends the app's usage events to the statistics loggers.
@@ -9,4 +11,5 @@ interface AppStatsEventLoggerDispatcher {
     fun onOpenListingSummary(event: ListingTrackerEvent)
     fun onOpenListingDetails(event: ListingTrackerEvent)
     fun onOpenListingDetailsAfterDelay(event: ListingTrackerEvent)
+    fun onPermissionAsked(event: PermissionTypeTrackingEvent, value: PermissionActionValue)
 }

@@ -11,6 +11,7 @@ import com.alsavia.network.error.dialog.LoginRedirectionDialog
 import com.alsavia.network.error.dialog.NoConnectivityDialog
 import com.alsavia.network.error.dialog.RequestTimeoutDialog
 import com.alsavia.network.error.dialog.WarningDialog
+import com.quanelor.data.FetchDataError
 import com.quanelor.exception.general.HttpErrorException
 import com.quanelor.exception.service.AppErrorGenericException
 import com.quanelor.exception.service.WarningException
@@ -45,6 +46,12 @@ object ErrorDialogs {
         }
         dialog.show(activity.supportFragmentManager, TAG)
     }
+
+    /**
+     * The dialog for an error a view model reports.
+     */
+    @JvmStatic
+    fun showErrorDialog(error: FetchDataError) = showErrorDialog(error.errorCode, error.errorCodeName, error.errorDescription)
 
     private val HTTP_ERROR_STATUSES = 400..599
 }

@@ -5,7 +5,7 @@ package com.alsavia.ui.mainmenu.tabcontent.homemenu
  */
 data class HomeMenuItem(
     val key: HomeMenuItemKey,
-    val label: String,
-    val iconResId: Int,
+    val title: String,
+    val iconDrawable: Int,
     var badgeCount: Int = 0
 )

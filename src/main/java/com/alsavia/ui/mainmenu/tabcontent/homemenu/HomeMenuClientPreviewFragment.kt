@@ -32,9 +32,9 @@ class HomeMenuClientPreviewFragment : HomeMenuClientFragment() {
         }
     }
 
-    override val isFullBranded: Boolean = true
+    override fun isFullBranded(): Boolean = true
     override fun getToolbarBackgroundColor(): Int = brandingColorPrimary
-    override val isLinkedToAgentApp: Boolean = true
+    override fun isLinkedToAgentApp(): Boolean = true
     /**
      * Bundle.getInt returns 0 for a missing key, so the provider color is used only when the
      * arguments bundle itself is null.
@@ -46,8 +46,8 @@ class HomeMenuClientPreviewFragment : HomeMenuClientFragment() {
         get() = arguments?.getInt(PREVIEW_PRIMARY_COLOR)
                 ?: brandingColorProvider.primaryColor
 
-    override val headerImageLocalPath: String?
-        get() = arguments?.getString(PREVIEW_HEADER_IMAGE_LOCAL_PATH)
+    override fun getHeaderImageLocalPath(): String? =
+        arguments?.getString(PREVIEW_HEADER_IMAGE_LOCAL_PATH)
 
     /**
      * The status bar gets a darker shade of the preview primary color, and the toolbar gets the

@@ -53,15 +53,15 @@ open class HomeMenuClientFragment : BaseHomeMenuFragment() {
         binding.lifecycleOwner = this
     }
 
-    override fun getMainMenuViewModel(): MainMenuClientViewModel {
+    override val mainMenuViewModel: MainMenuClientViewModel get() {
         return mainMenuClientViewModel
     }
 
-    override fun getInstaViewProgressBar(): ProgressBar {
+    override val instaViewProgressBar: ProgressBar get() {
         return binding.clientInstaViewProgressBar
     }
 
-    override fun getMenuRecyclerView(): RecyclerView {
+    override val menuRecyclerView: RecyclerView get() {
         return binding.menuRecyclerViewContainer.menuRecyclerView
     }
 
@@ -83,7 +83,7 @@ open class HomeMenuClientFragment : BaseHomeMenuFragment() {
             getString(R.string.menu_instaview_html),
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
-        binding.instaViewButton.setBackgroundColor(getBrandingColorAccent())
+        binding.instaViewButton.setBackgroundColor(brandingColorAccent)
         binding.instaViewButton.setOnClickListener {
             startInstaView()
         }
@@ -128,7 +128,7 @@ open class HomeMenuClientFragment : BaseHomeMenuFragment() {
         }
     }
 
-    override fun getMainMenuItemList(): List<HomeMenuItem> {
+    override val mainMenuItemList: List<HomeMenuItem> get() {
         val mainMenuItemList = mutableListOf<HomeMenuItem>()
         mainMenuItemList.add(
             HomeMenuItem(
@@ -234,7 +234,7 @@ open class HomeMenuClientFragment : BaseHomeMenuFragment() {
 
     protected open fun isFullBranded() = MainMenuUtil.isFullBranded()
 
-    override fun getGridColumnCount(): Int {
+    override val gridColumnCount: Int get() {
         return 3
     }
 

@@ -1,0 +1,8 @@
+package com.alsavia.ui.search.results
+
+/**
+ * How the listing sheet first shows a listing it opens.
+ */
+enum class ListingOpenStartState {
+    EXPANDED
+}

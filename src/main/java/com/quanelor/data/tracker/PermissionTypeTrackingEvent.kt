@@ -1,0 +1,8 @@
+package com.quanelor.data.tracker
+
+/**
+ * The runtime permission an event tells of.
+ */
+enum class PermissionTypeTrackingEvent {
+    PERMISSION_ACCESS_LOCATION
+}

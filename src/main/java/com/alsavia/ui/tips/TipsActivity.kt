@@ -1,6 +1,7 @@
 package com.alsavia.ui.tips
 
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
@@ -28,6 +29,6 @@ class TipsActivity : BaseAppCompatActivity() {
                 })
             }
         }
-        findViewById<android.view.ViewGroup>(R.id.contentFrameLayout).addView(ScrollView(this).apply { addView(tips) })
+        findViewById<ViewGroup>(R.id.contentFrameLayout).addView(ScrollView(this).apply { addView(tips) })
     }
 }

@@ -14,6 +14,7 @@ import com.alsavia.di.contactModule
 import com.alsavia.di.getRefValueModule
 import com.alsavia.di.getSearchResultModules
 import com.alsavia.di.listingSummaryModule
+import com.alsavia.di.homeMenuModule
 import com.alsavia.di.mainMenuModule
 import com.alsavia.di.moreMenuModule
 import com.alsavia.di.networkModule
@@ -88,7 +89,6 @@ class DefaultApp : Application() {
                 *getRefValueModule(),
                 mainMenuModule,
                 userInfoModule,
-                agentModule,
                 networkModule,
                 *getSearchResultModules(),
                 listingSummaryModule,
@@ -96,11 +96,13 @@ class DefaultApp : Application() {
                 preferencesModule,
                 settingsModule,
                 contactModule,
-                agentModule
+                agentModule,
+                homeMenuModule
             )
         }
         GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())
         registerActivityLifecycleCallbacks(CurrentActivityTracker)
         MainScope().launch { get<RemoteConfigInitializerInteractor>().execute() }
     }
+
 }

@@ -11,7 +11,9 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import com.alsavia.R
+import com.alsavia.di.homeMenuModule
 import com.alsavia.di.mainMenuModule
+import com.alsavia.di.networkModule
 import com.alsavia.ui.branding.DefaultBrandingColorsGenericResourceFetcherImpl
 import com.alsavia.ui.common.color.BrandingColorProvider
 import com.alsavia.ui.common.color.ColorParser
@@ -20,6 +22,8 @@ import com.alsavia.ui.mainmenu.MainMenuTabKey
 import com.alsavia.ui.mainmenu.startupaction.agentapp.OpenNewLeadListAction
 import com.alsavia.ui.mainmenu.startupaction.clientapp.OpenMessageListAction
 import com.alsavia.ui.mainmenu.tabcontent.containers.ContactsMainContainerFragment
+import com.alsavia.ui.mainmenu.startupaction.clientapp.OpenMyAgentAction
+import com.alsavia.ui.mainmenu.tabcontent.homemenu.HomeMenuAgentFragment
 import com.alsavia.ui.common.theme.BrandedTheme
 import com.alsavia.ui.utils.ColorUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -66,7 +70,7 @@ class MainActivityTest {
         val fetcher = DefaultBrandingColorsGenericResourceFetcherImpl(app)
         startKoin {
             androidContext(app)
-            modules(mainMenuModule, module {
+            modules(mainMenuModule, networkModule, homeMenuModule, module {
                 single<GetCurrentApplicationConfigInteractor> {
                     object : GetCurrentApplicationConfigInteractor {
                         override fun execute() = ApplicationConfig(isFree = isFree)
@@ -133,7 +137,7 @@ class MainActivityTest {
     fun agentAndClientMenusShowTheirTabs() {
         val agent = launch().get()
         assertEquals(listOf("Home", "Map search", "Contacts", "Conversations", "More"), tabLabels(agent))
-        assertEquals("Home", shownContent(agent))
+        assertTrue(menu(agent).childFragmentManager.fragments.single() is HomeMenuAgentFragment)
 
         isFree = true
         val client = launch().get()
@@ -156,7 +160,7 @@ class MainActivityTest {
         recreated.onBackPressed()
         idle()
         assertEquals(MainMenuTabKey.MAIN_MENU.ordinal, bottomBar(recreated).selectedItemId)
-        assertEquals("Home", shownContent(recreated))
+        assertTrue(menu(recreated).childFragmentManager.fragments.single() is HomeMenuAgentFragment)
     }
 
     @Test

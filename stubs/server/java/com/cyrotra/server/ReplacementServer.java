@@ -86,6 +86,9 @@ public class ReplacementServer {
         HANDLERS.put("addToCart", ReplacementServer::addToCart);
         HANDLERS.put("sendListingsByEmail", ReplacementServer::sendListingsByEmail);
         HANDLERS.put("saveSearch", ReplacementServer::saveSearch);
+        HANDLERS.put("getHotsheetConfig", ReplacementServer::getHotsheetConfig);
+        HANDLERS.put("setHotsheetSelections", ReplacementServer::setHotsheetSelections);
+        HANDLERS.put("getHotsheetInfo", ReplacementServer::getHotsheetInfo);
     }
 
     private final JsonObject data;
@@ -823,6 +826,64 @@ public class ReplacementServer {
         return answer;
     }
 
+    /** The hot sheet's maximum, types and cities, with the caller's selections. */
+    private static JsonObject getHotsheetConfig(ReplacementServer server, Caller caller, JsonObject parameters) {
+        JsonObject answer = server.data.getAsJsonObject("hotsheet").deepCopy();
+        answer.add("selections", caller.user.has("hotsheetSelections") ? caller.user.get("hotsheetSelections").deepCopy() : new JsonArray());
+        return answer;
+    }
+
+    /** Stores the caller's hot sheet cities and areas, refused past the maximum. */
+    private static JsonObject setHotsheetSelections(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        JsonArray selections = parameters.getAsJsonArray("selections");
+        int count = 0;
+        for (JsonElement selection : selections) {
+            count += Math.max(1, selection.getAsJsonObject().getAsJsonArray("areas").size());
+        }
+        int maximum = server.data.getAsJsonObject("hotsheet").get("maxSelection").getAsInt();
+        if (count > maximum) {
+            throw new ServiceError(200, ERROR_GENERIC, "Too many cities", "A hot sheet covers at most " + maximum + " cities or areas.");
+        }
+        caller.user.add("hotsheetSelections", selections.deepCopy());
+        JsonObject answer = new JsonObject();
+        answer.add("selections", selections.deepCopy());
+        return answer;
+    }
+
+    /** How many listings of the caller's cities and areas are in the hot sheet of this "type". */
+    private static JsonObject getHotsheetInfo(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        String type = string(parameters, "type");
+        boolean known = false;
+        for (JsonElement element : server.data.getAsJsonObject("hotsheet").getAsJsonArray("types")) {
+            known |= type.equals(string(element.getAsJsonObject(), "key"));
+        }
+        if (!known) {
+            throw new ServiceError(200, ERROR_GENERIC, "Unknown hot sheet", "There is no hot sheet " + type + ".");
+        }
+        JsonArray selections = caller.user.has("hotsheetSelections") ? caller.user.getAsJsonArray("hotsheetSelections") : new JsonArray();
+        int count = 0;
+        for (JsonElement element : server.data.getAsJsonArray("listings")) {
+            JsonObject listing = element.getAsJsonObject();
+            boolean inHotsheet = false;
+            for (JsonElement item : listing.getAsJsonArray("hotsheet")) {
+                inHotsheet |= item.getAsString().equals(type);
+            }
+            for (JsonElement item : selections) {
+                JsonObject selection = item.getAsJsonObject();
+                JsonArray areas = selection.getAsJsonArray("areas");
+                if (inHotsheet && string(selection, "city").equals(string(listing, "city"))
+                        && (areas.size() == 0 || listing.has("area") && areas.contains(listing.get("area")))) {
+                    count++;
+                    break;
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("type", type);
+        answer.addProperty("count", count);
+        return answer;
+    }
+
     // endregion
 
     // region realist
@@ -1028,41 +1089,15 @@ public class ReplacementServer {
         return answer;
     }
 
-    /**
-     * The ids of the listings whose status group is in "statuses" (any when not sent) and that
-     * match the agents asked for (matchesAgents), their count and the server's time in seconds.
-     */
+    /** The ids of the listings matching the criteria (see matchingListings), with their count. */
     private static JsonObject getListingIds(ReplacementServer server, Caller caller, JsonObject parameters) {
         JsonArray ids = new JsonArray();
-        for (JsonElement element : server.data.getAsJsonArray("listings")) {
-            JsonObject listing = element.getAsJsonObject();
-            if (matchesAgents(parameters, listing)
-                    && (!parameters.has("statuses") || parameters.getAsJsonArray("statuses").contains(listing.get("statusGroup")))) {
-                ids.add(listing.get("id"));
-            }
-        }
+        server.matchingListings(parameters).forEach(listing -> ids.add(string(listing, "id")));
         JsonObject answer = new JsonObject();
         answer.add("listingIds", ids);
         answer.addProperty("totalCounter", ids.size());
         answer.addProperty("timestamp", System.currentTimeMillis() / 1000);
         return answer;
-    }
-
-    /**
-     * True when "agentBoardIds" is not sent, or one of its agents listed the listing (sold it to
-     * its buyer when "listingOrSelling" is "s").
-     */
-    private static boolean matchesAgents(JsonObject parameters, JsonObject listing) {
-        if (!parameters.has("agentBoardIds")) {
-            return true;
-        }
-        JsonArray agents = listing.getAsJsonArray(string(parameters, "listingOrSelling").equals("s") ? "sellingAgents" : "listingAgents");
-        for (JsonElement agent : parameters.getAsJsonArray("agentBoardIds")) {
-            if (agents != null && agents.contains(agent)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     // endregion

@@ -12,6 +12,8 @@ object ScreenNameUtil {
         SETTINGS("Settings"),
         PREFERENCES("Preferences"),
         AGENTS_LIST("Agents list"),
-        CONTACT_FORM("Contact form")
+        CONTACT_FORM("Contact form"),
+        HOME_MENU("home_menu"),
+        CALCULATOR("calculator")
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.LayoutRes;
+import androidx.annotation.StringRes;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
@@ -57,6 +58,13 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         return mToolbar;
     }
 
+    /**
+     * Shows this title in the toolbar (the action bar).
+     */
+    public void setToolbarTitle(@StringRes int titleResId) {
+        setTitle(titleResId);
+    }
+
     public void changeStatusBarColor(@ColorInt int color) {
         getWindow().setStatusBarColor(color);
     }
@@ -79,10 +87,6 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(isVisible);
         }
-    }
-
-    public void setToolbarTitle(@StringRes int titleResId) {
-        setTitle(titleResId);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.alsavia.R
 import com.alsavia.ui.mainmenu.tabcontent.containers.ContactsMainContainerFragment
 import com.alsavia.ui.mainmenu.tabcontent.containers.MessageConversationListContainerFragment
 import com.alsavia.ui.mainmenu.tabcontent.containers.MoreMenuContainerFragment
+import com.alsavia.ui.mainmenu.tabcontent.homemenu.HomeMenuAgentFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -31,7 +32,7 @@ class MainMenuAgentFragment : BaseMainMenuFragment() {
      */
     override fun getTabContent(newTabKey: MainMenuTabKey?): Fragment? {
         val titleResId = when (newTabKey) {
-            MainMenuTabKey.MAIN_MENU -> R.string.main_menu_tab_home
+            MainMenuTabKey.MAIN_MENU -> return HomeMenuAgentFragment()
             MainMenuTabKey.MAP_SEARCH -> R.string.main_menu_tab_map_search
             MainMenuTabKey.CONTACTS -> return ContactsMainContainerFragment()
             MainMenuTabKey.MESSAGE_CONVERSATION_LIST -> return MessageConversationListContainerFragment()

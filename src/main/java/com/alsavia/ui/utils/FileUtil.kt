@@ -6,12 +6,16 @@ import android.graphics.BitmapFactory
 import org.koin.java.KoinJavaComponent
 import java.io.File
 
+/**
+ * The app's files.
+ */
 object FileUtil {
+
     /**
-     * The image saved under this name in the app's files, or null when there is none.
+     * The image of this file (a path, or a name in the app's files), or null when there is none.
      */
-    @JvmStatic
-    fun loadImageFromFile(fileName: String): Bitmap? =
-        File(KoinJavaComponent.get<Context>(Context::class.java).filesDir, fileName)
-            .takeIf { it.exists() }?.let { BitmapFactory.decodeFile(it.path) }
+    fun loadImageFromFile(path: String): Bitmap? {
+        val file = File(path).takeIf { it.isAbsolute } ?: File(KoinJavaComponent.get(Context::class.java).filesDir, path)
+        return if (file.exists()) BitmapFactory.decodeFile(file.path) else null
+    }
 }

@@ -22,6 +22,8 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.alsavia.R;
@@ -242,5 +244,13 @@ public final class UIUtil {
         } catch (ReflectiveOperationException e) {
             // A picker without that field keeps its own divider.
         }
+    }
+
+    /**
+     * The display's width in dp.
+     */
+    public static float getDisplayWidthDp(@NonNull Context context) {
+        Resources resources = context.getResources();
+        return resources.getDisplayMetrics().widthPixels / resources.getDisplayMetrics().density;
     }
 }

@@ -21,7 +21,7 @@ import com.quanelor.data.Color
 import com.quanelor.data.application.ApplicationConfig
 import com.quanelor.data.branding.BrandingColors
 import com.quanelor.data.branding.BrandingConfig
-import com.quanelor.data.language.Language
+import com.quanelor.data.Language
 import com.quanelor.data.listing.FavoriteStatusType
 import com.quanelor.data.listing.ListingSummary
 import com.quanelor.data.listing.banner.DaysOnMarketBannerConfig

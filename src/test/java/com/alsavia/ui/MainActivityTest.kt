@@ -14,6 +14,7 @@ import com.alsavia.R
 import com.alsavia.di.homeMenuModule
 import com.alsavia.di.mainMenuModule
 import com.alsavia.di.networkModule
+import com.alsavia.di.moreMenuModule
 import com.alsavia.ui.branding.DefaultBrandingColorsGenericResourceFetcherImpl
 import com.alsavia.ui.common.color.BrandingColorProvider
 import com.alsavia.ui.common.color.ColorParser
@@ -70,7 +71,7 @@ class MainActivityTest {
         val fetcher = DefaultBrandingColorsGenericResourceFetcherImpl(app)
         startKoin {
             androidContext(app)
-            modules(mainMenuModule, networkModule, homeMenuModule, module {
+            modules(mainMenuModule, networkModule, homeMenuModule, moreMenuModule, module {
                 single<GetCurrentApplicationConfigInteractor> {
                     object : GetCurrentApplicationConfigInteractor {
                         override fun execute() = ApplicationConfig(isFree = isFree)

@@ -136,8 +136,9 @@ class ListingSummaryContainerTest {
         downTime = SystemClock.uptimeMillis()
         touch(card, MotionEvent.ACTION_DOWN, downTime)
         // Compose's long-press timeout runs on the coroutines' timer thread, which sleeps in real
-        // time and reads Robolectric's clock: both go on until it has passed.
-        repeat(10) {
+        // time and reads Robolectric's clock: both go on until it has fired.
+        var frames = 0
+        while (events.size < 2 && frames++ < 100) {
             Thread.sleep(100)
             frame()
         }

@@ -132,7 +132,9 @@ class ListingSummaryContainerTest {
         var downTime = SystemClock.uptimeMillis()
         touch(card, MotionEvent.ACTION_DOWN, downTime)
         touch(card, MotionEvent.ACTION_UP, downTime)
-        idle()
+        // The timer thread schedules no earlier than the latest time it has read, which an earlier
+        // test's clock may have left ahead of this one's.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1))
         downTime = SystemClock.uptimeMillis()
         touch(card, MotionEvent.ACTION_DOWN, downTime)
         // Compose's long-press timeout runs on the coroutines' timer thread, which sleeps in real

@@ -40,7 +40,7 @@ class OffMarketBottomSheet : ModalBottomSheet() {
             return OffMarketBottomSheet().apply {
                 // The title may be null when the bundle lacks "title_argument".
                 val title = bundle.getString("title_argument")
-                updateBundle(arguments = bundle, title = title)
+                updateBundle(bundle = bundle, bottomSheetTitle = title)
                 arguments = bundle
             }
         }

@@ -18,6 +18,7 @@ import com.alsavia.di.homeMenuModule
 import com.alsavia.di.mainMenuModule
 import com.alsavia.di.moreMenuModule
 import com.alsavia.di.networkModule
+import com.alsavia.di.offMarketListingModule
 import com.alsavia.di.preferencesModule
 import com.alsavia.di.settingsModule
 import com.alsavia.di.userInfoModule
@@ -97,7 +98,8 @@ class DefaultApp : Application() {
                 settingsModule,
                 contactModule,
                 agentModule,
-                homeMenuModule
+                homeMenuModule,
+                offMarketListingModule
             )
         }
         GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())

@@ -3,7 +3,7 @@ package com.quanelor.data
 /**
  * A value and the label shown for it.
  */
-data class LabelValue(
-    val label: String = "",
-    val value: String = ""
+open class LabelValue(
+    val label: String? = "",
+    val value: String? = ""
 )

@@ -7,7 +7,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.content.res.Configuration;
 import android.util.Patterns;
+import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.ActionBar;
@@ -252,5 +254,17 @@ public final class UIUtil {
     public static float getDisplayWidthDp(@NonNull Context context) {
         Resources resources = context.getResources();
         return resources.getDisplayMetrics().widthPixels / resources.getDisplayMetrics().density;
+    }
+
+    /**
+     * A one-pixel horizontal line in the theme's list divider, to put between rows.
+     */
+    public static View getDividerView(@Nullable Context context) {
+        View divider = new View(context);
+        divider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(android.R.attr.listDivider, value, true);
+        divider.setBackgroundResource(value.resourceId);
+        return divider;
     }
 }

@@ -30,6 +30,6 @@ data class OwnerInfo(
      * Leaves out taxBillingZipPlusFour and keeps blank parts. For example, ("", "X", "123") gives
      * " X 123" with a leading space.
      */
-    fun getFullTaxBillingAddress() = listOf(taxBillingAddress, taxBillingCityState, taxBillingZip)
+    val fullTaxBillingAddress get() = listOf(taxBillingAddress, taxBillingCityState, taxBillingZip)
         .joinToString(" ")
 }

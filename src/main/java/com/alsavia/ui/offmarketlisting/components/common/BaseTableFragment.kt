@@ -79,7 +79,7 @@ abstract class BaseTableFragment : Fragment() {
             val typedValue = TypedValue()
             context.theme.resolveAttribute(android.R.attr.textColorPrimary, typedValue, true)
             setTextColor(typedValue.data)
-            isTextSelectable = true
+            setTextIsSelectable(true)
             autoLinkMask = Linkify.ALL
             gravity = Gravity.END
         }
@@ -105,7 +105,7 @@ abstract class BaseTableFragment : Fragment() {
             val typedValue = TypedValue()
             context.theme.resolveAttribute(android.R.attr.textColorPrimary, typedValue, true)
             setTextColor(typedValue.data)
-            isTextSelectable = true
+            setTextIsSelectable(true)
             autoLinkMask = Linkify.ALL
             gravity = Gravity.END
         }

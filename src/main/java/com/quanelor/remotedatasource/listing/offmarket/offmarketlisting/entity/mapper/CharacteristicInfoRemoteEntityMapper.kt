@@ -16,7 +16,7 @@ object CharacteristicInfoRemoteEntityMapper {
         CharacteristicInfo(
             universalLandUse = remoteEntity.universalLandUse.orEmpty(),
             lotAcres = remoteEntity.lotAcres.orEmpty(),
-            lotSquareFeet = remoteEntity.lotSquareFeet.orEmpty(),
+            lotAreaSquareFeet = remoteEntity.lotSquareFeet.orEmpty(),
             roofType = remoteEntity.roofType.orEmpty(),
             buildingSquareFeet = remoteEntity.buildingSquareFeet.orEmpty(),
             basementType = remoteEntity.basementType.orEmpty(),
@@ -24,7 +24,7 @@ object CharacteristicInfoRemoteEntityMapper {
             exteriorWall = remoteEntity.exteriorWall.orEmpty(),
             totalUnits = remoteEntity.totalUnits.orEmpty(),
             bedrooms = remoteEntity.bedrooms.orEmpty(),
-            totalBathroom = remoteEntity.totalBathroom.orEmpty(),
+            totalBathrooms = remoteEntity.totalBathroom.orEmpty(),
             fullBathrooms = remoteEntity.fullBathrooms.orEmpty(),
             halfBathrooms = remoteEntity.halfBathrooms.orEmpty(),
             yearBuilt = remoteEntity.yearBuilt.orEmpty(),

@@ -5,7 +5,8 @@
 //        answer {"<requestKey>Response": {...}} or {"error": {"code", "title", "message"}}
 //   GET  /remoteConfig  the remote config values, "${server}" replaced by this server's address.
 //   Realist, the outside map service, under /realist/: SOAP session tokens (authenticator), map
-//   tiles (plain PNGs, for a valid token) and parcels at a point (locator, from "realist.parcels").
+//   tiles (plain PNGs, for a valid token), parcels at a point (locator, from "realist.parcels") and a
+//   parcel's public record (GET parcel?countyId=&taxId=, from "realist.publicRecords").
 // Each answer is computed from the request and the data: the caller is found by its credentials,
 // lists are filtered and sorted by the parameters, and what is sent is stored (in memory, for
 // the server's life). Areas add their request keys to HANDLERS.
@@ -939,12 +940,65 @@ public class ReplacementServer {
                     }
                     sendSoap(exchange, 200, locate.getNamespaceURI(), "<ns0:LocateGeomResponse>" + parcels + "</ns0:LocateGeomResponse>");
                     return;
+                case "parcel":
+                    Map<String, String> parcelQuery = query(exchange.getRequestURI().getRawQuery());
+                    JsonObject record = publicRecord(parcelQuery.get("countyId"), parcelQuery.get("taxId"));
+                    if (record == null) {
+                        send(exchange, 404, null);
+                    } else {
+                        JsonObject answer = new JsonObject();
+                        JsonArray items = new JsonArray();
+                        items.add(record);
+                        answer.add("items", items);
+                        send(exchange, 200, answer);
+                    }
+                    return;
                 default:
                     send(exchange, 404, null);
             }
         } catch (Exception e) {
             sendSoap(exchange, 500, "", "<env:Fault><faultcode>env:Client</faultcode><faultstring>" + e.getMessage() + "</faultstring></env:Fault>");
         }
+    }
+
+    /**
+     * The public record (off-market listing) of the parcel with these ids, from "realist.publicRecords":
+     * its fields, the parcel's street address, and the MLS numbers of the listings at that address
+     * (same civic number, street and unit). Null when the parcel or its record is not there.
+     */
+    private JsonObject publicRecord(String countyId, String taxId) {
+        JsonObject parcel = null;
+        for (JsonElement element : data.getAsJsonObject("realist").getAsJsonArray("parcels")) {
+            JsonObject candidate = element.getAsJsonObject();
+            if (string(candidate, "countyId").equals(countyId) && string(candidate, "taxId").equals(taxId)) {
+                parcel = candidate;
+            }
+        }
+        JsonArray records = data.getAsJsonObject("realist").getAsJsonArray("publicRecords");
+        for (JsonElement element : records == null || parcel == null ? new JsonArray() : records) {
+            JsonObject record = element.getAsJsonObject();
+            if (!string(record, "countyId").equals(countyId) || !string(record, "taxId").equals(taxId)) {
+                continue;
+            }
+            JsonObject answer = record.deepCopy();
+            answer.remove("countyId");
+            answer.remove("taxId");
+            String unit = string(parcel, "addressUnit");
+            answer.addProperty("propertyAddress", string(parcel, "streetNumber") + " " + string(parcel, "streetName")
+                    + (unit.isEmpty() ? "" : " #" + unit));
+            List<String> mlsNumbers = new ArrayList<>();
+            for (JsonElement listingElement : data.getAsJsonArray("listings")) {
+                JsonObject listing = listingElement.getAsJsonObject();
+                JsonObject address = listing.getAsJsonObject("address");
+                if (address != null && listing.has("mls") && string(address, "num").equals(string(parcel, "streetNumber"))
+                        && string(address, "stn").equals(string(parcel, "streetName")) && string(address, "unit").equals(unit)) {
+                    mlsNumbers.add(string(listing, "mls"));
+                }
+            }
+            answer.addProperty("mlsListingsNumbers", String.join(",", mlsNumbers));
+            return answer;
+        }
+        return null;
     }
 
     private String realistNamespace(String key, String serverUrl) {

@@ -61,8 +61,9 @@ class OffMarketListingInfoFragmentTest {
 
     /** The sheet's content for the parcel with this tax id, as the map opens it. */
     private fun open(taxId: String): View {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
-        activity.setTheme(R.style.AppTheme)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
         val fragment = OffMarketListingInfoFragment.newInstance("${server.baseUrl}realist/parcel?countyId=66023&taxId=$taxId", true)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment.requireView()

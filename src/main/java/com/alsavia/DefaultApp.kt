@@ -15,6 +15,7 @@ import com.alsavia.di.getRefValueModule
 import com.alsavia.di.getSearchResultModules
 import com.alsavia.di.listingSummaryModule
 import com.alsavia.di.homeMenuModule
+import com.alsavia.di.savedSearchModule
 import com.alsavia.di.mainMenuModule
 import com.alsavia.di.moreMenuModule
 import com.alsavia.di.networkModule
@@ -97,7 +98,8 @@ class DefaultApp : Application() {
                 settingsModule,
                 contactModule,
                 agentModule,
-                homeMenuModule
+                homeMenuModule,
+                savedSearchModule
             )
         }
         GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())

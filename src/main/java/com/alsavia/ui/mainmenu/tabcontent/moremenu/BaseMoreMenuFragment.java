@@ -1,5 +1,6 @@
 package com.alsavia.ui.mainmenu.tabcontent.moremenu;
 
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -15,6 +16,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.alsavia.DefaultApp;
 import com.alsavia.R;
+import com.alsavia.ui.savedsearch.SavedSearchActivity;
 import com.alsavia.databinding.MoreMenuItemRowBinding;
 import com.alsavia.ui.common.BaseNavigationFragment;
 import com.alsavia.ui.common.SettingsHelper;
@@ -51,9 +53,10 @@ public abstract class BaseMoreMenuFragment extends BaseNavigationFragment {
     }
 
     /**
-     * The saved searches screen joins here with its area (savedsearch).
+     * The saved searches screen.
      */
     protected void openSavedSearches() {
+        startActivity(new Intent(requireContext(), SavedSearchActivity.class));
     }
 
     /**

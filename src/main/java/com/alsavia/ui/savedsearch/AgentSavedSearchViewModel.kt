@@ -7,35 +7,35 @@ internal class AgentSavedSearchViewModel(private val repository: SavedSearchRepo
 	SavedSearchViewModel() {
 
 	override fun load() {
-		get_loading().postValue(SavedSearchLoadingType.LOADING)
+		_loading.postValue(SavedSearchLoadingType.LOADING)
 		repository.getAgentSaveSearch(success = {
-			get_loading().postValue(SavedSearchLoadingType.NONE)
-			get_savedSearch().postValue(it)
+			_loading.postValue(SavedSearchLoadingType.NONE)
+			_savedSearch.postValue(it)
 		}, failure = {
-			get_loading().postValue(SavedSearchLoadingType.NONE)
+			_loading.postValue(SavedSearchLoadingType.NONE)
 		})
 	}
 
 	override fun deleteSavedSearch(selectedSavedSearch: List<SavedSearch>) {
-		get_loading().postValue(SavedSearchLoadingType.DELETE)
+		_loading.postValue(SavedSearchLoadingType.DELETE)
 		repository.deleteAgentSavedSearch(selectedSavedSearch, {
 			// The success callback gets the ids the repository reports as deleted. Only those
 			// entries are removed from the shown list, with no reload.
 			updateSavedSearchList(it)
-			get_loading().postValue(SavedSearchLoadingType.NONE)
+			_loading.postValue(SavedSearchLoadingType.NONE)
 		}, {
-			get_loading().postValue(SavedSearchLoadingType.NONE)
+			_loading.postValue(SavedSearchLoadingType.NONE)
 		})
 	}
 
 	private fun updateSavedSearchList(deletedIdList: List<String>) {
 		// If no list has been loaded yet, nothing is filtered or posted, and the deleted ids are
 		// dropped.
-		val saveSearchList = get_savedSearch().value ?: return
+		val saveSearchList = _savedSearch.value ?: return
 		val filterList = saveSearchList.filter {
 			!isDeleted(deletedIdList, it)
 		}
-		get_savedSearch().postValue(filterList)
+		_savedSearch.postValue(filterList)
 	}
 
 

@@ -9,12 +9,12 @@ internal class MatrixSavedSearchViewModel(private val repository: SavedSearchRep
 	override fun load() {
 		// Loading goes back to NONE on success and on failure. A failure keeps the list posted
 		// before.
-		get_loading().postValue(SavedSearchLoadingType.LOADING)
+		_loading.postValue(SavedSearchLoadingType.LOADING)
 		repository.getMatrixSaveSearch(success = {
-			get_loading().postValue(SavedSearchLoadingType.NONE)
-			get_savedSearch().postValue(it)
+			_loading.postValue(SavedSearchLoadingType.NONE)
+			_savedSearch.postValue(it)
 		}, failure = {
-			get_loading().postValue(SavedSearchLoadingType.NONE)
+			_loading.postValue(SavedSearchLoadingType.NONE)
 		})
 	}
 

@@ -10,12 +10,12 @@ internal class LocalSavedSearchViewModel(private val repository: SavedSearchRepo
 	 * Local reads return at once, so no loading state is posted.
 	 */
 	override fun load() {
-		get_savedSearch().postValue(repository.getLocalSaveSearch())
+		_savedSearch.postValue(repository.getLocalSaveSearch())
 	}
 
 	override fun deleteSavedSearch(selectedSavedSearch: List<SavedSearch>) {
 		// Reads the list back after deleting, so the shown list matches what is stored.
 		repository.deleteLocalSearch(selectedSavedSearch)
-		get_savedSearch().postValue(repository.getLocalSaveSearch())
+		_savedSearch.postValue(repository.getLocalSaveSearch())
 	}
 }

@@ -1,0 +1,7 @@
+package com.alsavia.ui.savedsearch
+
+enum class SavedSearchLoadingType {
+    LOADING,
+    DELETE,
+    NONE
+}

@@ -86,6 +86,9 @@ public class ReplacementServer {
         HANDLERS.put("addToCart", ReplacementServer::addToCart);
         HANDLERS.put("sendListingsByEmail", ReplacementServer::sendListingsByEmail);
         HANDLERS.put("saveSearch", ReplacementServer::saveSearch);
+        HANDLERS.put("getSavedSearches", (server, caller, parameters) -> savedSearches(caller.user, "savedSearches"));
+        HANDLERS.put("getMatrixSavedSearches", (server, caller, parameters) -> savedSearches(caller.user, "matrixSearches"));
+        HANDLERS.put("deleteSavedSearches", ReplacementServer::deleteSavedSearches);
         HANDLERS.put("getHotsheetConfig", ReplacementServer::getHotsheetConfig);
         HANDLERS.put("setHotsheetSelections", ReplacementServer::setHotsheetSelections);
         HANDLERS.put("getHotsheetInfo", ReplacementServer::getHotsheetInfo);
@@ -125,6 +128,11 @@ public class ReplacementServer {
         try {
             if (exchange.getRequestMethod().equals("GET") && key.equals("remoteConfig")) {
                 send(exchange, 200, remoteConfig("http://" + exchange.getRequestHeaders().getFirst("Host") + "/"));
+                return;
+            }
+            if (key.equals("getAutocompleteEmplacements") && exchange.getRequestMethod().equals("POST")) {
+                JsonObject request = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
+                send(exchange, 200, autocompleteEmplacements(string(request.getAsJsonObject("body"), "query")));
                 return;
             }
             if (key.startsWith(REALIST_PATH)) {
@@ -334,6 +342,7 @@ public class ReplacementServer {
             boolean offMarket = listing.has("offMarket") && listing.get("offMarket").getAsBoolean();
             if (inViewport && matches(parameters, "statuses", string(listing, "statusGroup"))
                     && matches(parameters, "ids", string(listing, "id")) && matches(parameters, "noMls", string(listing, "mls"))
+                    && matches(parameters, "cities", string(listing, "city")) && matches(parameters, "areas", string(listing, "area"))
                     && matchesAgents(parameters, listing)
                     && (!parameters.has("offMarket") || parameters.get("offMarket").getAsBoolean() == offMarket)) {
                 listings.add(listing);
@@ -486,12 +495,94 @@ public class ReplacementServer {
         return store(caller.user, "sentEmails", parameters);
     }
 
-    /** Keeps the search the agent saved (in "savedSearches"), with a new id when it has none. */
+    /**
+     * Keeps the search the agent saved (in "savedSearches"), with a new id when it has none; one
+     * sent again with its id (renamed) takes the place of the one kept.
+     */
     private static JsonObject saveSearch(ReplacementServer server, Caller caller, JsonObject parameters) {
         if (string(parameters, "id").isEmpty()) {
             parameters.addProperty("id", UUID.randomUUID().toString());
         }
+        if (caller.user.has("savedSearches")) {
+            caller.user.getAsJsonArray("savedSearches").asList().removeIf(search -> string(search.getAsJsonObject(), "id").equals(string(parameters, "id")));
+        }
         return store(caller.user, "savedSearches", parameters);
+    }
+
+    /** The user's searches of this key ("savedSearches", or "matrixSearches": read-only). */
+    private static JsonObject savedSearches(JsonObject user, String key) {
+        JsonObject answer = new JsonObject();
+        answer.add("savedSearches", user.has(key) ? user.getAsJsonArray(key).deepCopy() : new JsonArray());
+        return answer;
+    }
+
+    /** Deletes the agent's saved searches "ids"; answers the ids deleted. */
+    private static JsonObject deleteSavedSearches(ReplacementServer server, Caller caller, JsonObject parameters) {
+        List<String> ids = strings(parameters, "ids");
+        JsonArray deleted = new JsonArray();
+        JsonArray kept = new JsonArray();
+        for (JsonElement search : savedSearches(caller.user, "savedSearches").getAsJsonArray("savedSearches")) {
+            String id = string(search.getAsJsonObject(), "id");
+            if (ids.contains(id)) {
+                deleted.add(id);
+            } else {
+                kept.add(search);
+            }
+        }
+        caller.user.add("savedSearches", kept);
+        JsonObject answer = new JsonObject();
+        answer.add("ids", deleted);
+        return answer;
+    }
+
+    /**
+     * The places whose name holds the query (any case): the hot sheet's cities and areas, and the
+     * listings by MLS number and by address (a listing once for each); the text found is tagged
+     * <b></b> in the label. Its answer is {"body": {"autoCompleteEmplacements": [...]}}.
+     */
+    private JsonObject autocompleteEmplacements(String query) {
+        JsonArray emplacements = new JsonArray();
+        for (JsonElement element : data.getAsJsonObject("hotsheet").getAsJsonArray("cities")) {
+            JsonObject city = element.getAsJsonObject();
+            addEmplacement(emplacements, query, "city", string(city, "key"), string(city, "label"), "", false);
+            for (JsonElement area : city.getAsJsonArray("areas")) {
+                addEmplacement(emplacements, query, "area", string(area.getAsJsonObject(), "key"), string(area.getAsJsonObject(), "label"), "", false);
+            }
+        }
+        for (JsonElement element : data.getAsJsonArray("listings")) {
+            JsonObject listing = element.getAsJsonObject();
+            JsonObject address = listing.getAsJsonObject("address");
+            String label = address == null ? "" : string(address, "num") + " " + string(address, "stn") + ", " + string(address, "ct");
+            addEmplacement(emplacements, query, "listing", string(listing, "id"), label, string(listing, "mls"), true);
+            addEmplacement(emplacements, query, "listing", string(listing, "id"), label, string(listing, "mls"), false);
+        }
+        JsonObject body = new JsonObject();
+        body.add("autoCompleteEmplacements", emplacements);
+        JsonObject answer = new JsonObject();
+        answer.add("body", body);
+        return answer;
+    }
+
+    /**
+     * Adds the place when the query is in its label (a listing found by MLS number: in its
+     * number), the text found tagged <b></b>.
+     */
+    private static void addEmplacement(JsonArray emplacements, String query, String groupId, String serviceValue, String label, String mls, boolean byMls) {
+        String matched = byMls ? mls : label;
+        int at = matched.toLowerCase().indexOf(query.toLowerCase());
+        if (query.isEmpty() || at < 0) {
+            return;
+        }
+        String tagged = matched.substring(0, at) + "<b>" + matched.substring(at, at + query.length()) + "</b>" + matched.substring(at + query.length());
+        JsonObject emplacement = new JsonObject();
+        emplacement.addProperty("id", groupId + "-" + serviceValue);
+        emplacement.addProperty("groupId", groupId);
+        emplacement.addProperty("labelWithSearchTag", byMls ? label : tagged);
+        emplacement.addProperty("mlsNumberWithSearchTag", byMls ? tagged : mls);
+        emplacement.addProperty("postalCodeWithSearchTag", "");
+        emplacement.addProperty("serviceValue", serviceValue);
+        emplacement.add("subEmplacements", new JsonArray());
+        emplacements.add(emplacement);
     }
 
     private static JsonObject store(JsonObject user, String key, JsonObject value) {

@@ -4,6 +4,8 @@
 //   POST /<requestKey>  body {"request", "credentials", "parameters"}
 //        answer {"<requestKey>Response": {...}} or {"error": {"code", "title", "message"}}
 //   GET  /remoteConfig  the remote config values, "${server}" replaced by this server's address.
+//   POST /getAutocompleteEmplacements  body {"body": {"query"}} (Retrofit, no credentials): the
+//        place suggestions, {"body": {"autoCompleteEmplacements": [...]}}.
 //   Realist, the outside map service, under /realist/: SOAP session tokens (authenticator), map
 //   tiles (plain PNGs, for a valid token) and parcels at a point (locator, from "realist.parcels").
 // Each answer is computed from the request and the data: the caller is found by its credentials,
@@ -503,8 +505,12 @@ public class ReplacementServer {
         if (string(parameters, "id").isEmpty()) {
             parameters.addProperty("id", UUID.randomUUID().toString());
         }
-        if (caller.user.has("savedSearches")) {
-            caller.user.getAsJsonArray("savedSearches").asList().removeIf(search -> string(search.getAsJsonObject(), "id").equals(string(parameters, "id")));
+        JsonArray searches = savedSearches(caller.user, "savedSearches").getAsJsonArray("savedSearches");
+        for (int i = 0; i < searches.size(); i++) {
+            if (string(searches.get(i).getAsJsonObject(), "id").equals(string(parameters, "id"))) {
+                caller.user.getAsJsonArray("savedSearches").set(i, parameters.deepCopy());
+                return parameters.deepCopy();
+            }
         }
         return store(caller.user, "savedSearches", parameters);
     }

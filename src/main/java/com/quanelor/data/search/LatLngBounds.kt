@@ -3,7 +3,7 @@ package com.quanelor.data.search
 import java.io.Serializable
 
 /**
- * A box on the map, from its southwest corner to its northeast corner.
+ * A region of the map: its south-west and north-east corners.
  */
 data class LatLngBounds(
     val southwest: LatLng = LatLng(),

@@ -54,6 +54,18 @@ import com.quanelor.repository.realist.RealistUrlRepository
 import com.quanelor.repository.search.map.parcels.impl.RealistSessionIdRepositoryImpl
 import com.quanelor.repository.searchresult.map.impl.RealistUrlRepositoryImpl
 import com.alsavia.ui.search.results.map.MapLayerViewModel
+import com.alsavia.ui.search.results.map.scools.SchoolsViewModel
+import com.quanelor.datasource.local.search.map.school.SchoolLocalDataSource
+import com.quanelor.datasource.remote.search.map.school.SchoolRemoteDataSource
+import com.quanelor.interactor.remoteconfig.IsSearchSuggestionPlaceAllowedInteractor
+import com.quanelor.interactor.search.map.school.GetSchoolInteractor
+import com.quanelor.interactor.search.map.school.impl.GetSchoolInteractorImpl
+import com.quanelor.localdatasource.roomdb.ProspectRoomDataBase
+import com.quanelor.localdatasource.search.map.school.SchoolDao
+import com.quanelor.remotedatasource.remoteconfig.IsSearchSuggestionPlaceAllowedInteractorImpl
+import com.quanelor.remotedatasource.search.map.school.SchoolRemoteEntityMapper
+import com.quanelor.repository.search.map.school.SchoolRepository
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -103,6 +115,18 @@ private val searchResultModule = module {
 
     factory { SearchResultFragmentRepository(get()) }
     factory<IsApplicationFreeInteractor> { IsApplicationFreeInteractorImpl(get()) }
+
+    //----- Schools
+    // One database and one DAO for the whole container.
+    single<ProspectRoomDataBase> { ProspectRoomDataBase(androidContext()) }
+    single<SchoolDao> { get<ProspectRoomDataBase>().schoolDao() }
+    factory<SchoolRemoteEntityMapper> { SchoolRemoteEntityMapperDefinition(this, it) }
+    factory<SchoolRemoteDataSource> { SchoolRemoteDataSourceDefinition(this, it) }
+    factory<SchoolLocalDataSource> { SchoolLocalDataSourceDefinition(this, it) }
+    factory<SchoolRepository> { SchoolRepositoryDefinition(this, it) }
+    factory<GetSchoolInteractor> { GetSchoolInteractorImpl(get()) }
+    factory<IsSearchSuggestionPlaceAllowedInteractor> { IsSearchSuggestionPlaceAllowedInteractorImpl() }
+    viewModel<SchoolsViewModel> { SchoolsViewModel(get(), get()) }
 
     //----- Sort filters
     factory<ListingSortFilterLocalDataSource> { ListingSortFilterLocalDataSourceImpl(get()) }

@@ -127,6 +127,10 @@ public class ReplacementServer {
                 send(exchange, 200, remoteConfig("http://" + exchange.getRequestHeaders().getFirst("Host") + "/"));
                 return;
             }
+            if (exchange.getRequestMethod().equals("GET") && key.equals("schools")) {
+                send(exchange, 200, schools(exchange.getRequestURI().getRawQuery()));
+                return;
+            }
             if (key.startsWith(REALIST_PATH)) {
                 realist(exchange, key.substring(REALIST_PATH.length()), "http://" + exchange.getRequestHeaders().getFirst("Host") + "/");
                 return;
@@ -881,6 +885,46 @@ public class ReplacementServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("type", type);
         answer.addProperty("count", count);
+        return answer;
+    }
+
+    // endregion
+
+    // region schools
+
+    /**
+     * The schools (public data, no login: GET /schools) inside "viewport" ("swLat swLng,neLat
+     * neLng"), but for those of another "country" than the one asked, each named in "language"
+     * (in English when it has no name in it).
+     */
+    private synchronized JsonObject schools(String rawQuery) {
+        Map<String, String> query = new HashMap<>();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            String[] parts = pair.split("=", 2);
+            query.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8), parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+        }
+        String[] corners = query.getOrDefault("viewport", "0 0,0 0").split(",");
+        String[] southwest = corners[0].trim().split(" ");
+        String[] northeast = corners[1].trim().split(" ");
+        JsonArray schools = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("schools")) {
+            JsonObject school = element.getAsJsonObject();
+            double lat = school.get("lat").getAsDouble();
+            double lng = school.get("lng").getAsDouble();
+            boolean inViewport = lat >= Double.parseDouble(southwest[0]) && lng >= Double.parseDouble(southwest[1])
+                    && lat <= Double.parseDouble(northeast[0]) && lng <= Double.parseDouble(northeast[1]);
+            if (inViewport && (!school.has("country") || string(school, "country").equals(query.get("country")))) {
+                JsonObject names = school.getAsJsonObject("name");
+                JsonObject answer = new JsonObject();
+                answer.addProperty("id", string(school, "id"));
+                answer.addProperty("name", string(names, names.has(query.get("language")) ? query.get("language") : "en"));
+                answer.addProperty("lat", lat);
+                answer.addProperty("lng", lng);
+                schools.add(answer);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("schools", schools);
         return answer;
     }
 

@@ -65,6 +65,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         setTitle(titleResId);
     }
 
+    public void setToolbarTitle(CharSequence title) {
+        setTitle(title);
+    }
+
     public void changeStatusBarColor(@ColorInt int color) {
         getWindow().setStatusBarColor(color);
     }

@@ -1,6 +1,7 @@
 package com.alsavia.ui.mainmenu
 
 import androidx.fragment.app.Fragment
+import com.alsavia.ui.search.results.map.MapFragment
 import com.alsavia.R
 import com.alsavia.ui.mainmenu.tabcontent.containers.ContactsMainContainerFragment
 import com.alsavia.ui.mainmenu.tabcontent.containers.MessageConversationListContainerFragment
@@ -33,7 +34,7 @@ class MainMenuAgentFragment : BaseMainMenuFragment() {
     override fun getTabContent(newTabKey: MainMenuTabKey?): Fragment? {
         val titleResId = when (newTabKey) {
             MainMenuTabKey.MAIN_MENU -> return HomeMenuAgentFragment()
-            MainMenuTabKey.MAP_SEARCH -> R.string.main_menu_tab_map_search
+            MainMenuTabKey.MAP_SEARCH -> return MapFragment()
             MainMenuTabKey.CONTACTS -> return ContactsMainContainerFragment()
             MainMenuTabKey.MESSAGE_CONVERSATION_LIST -> return MessageConversationListContainerFragment()
             MainMenuTabKey.MORE -> return MoreMenuContainerFragment.newInstance(R.xml.more_menu_agent_nav_graph)

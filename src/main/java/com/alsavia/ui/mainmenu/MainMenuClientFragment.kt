@@ -1,6 +1,7 @@
 package com.alsavia.ui.mainmenu
 
 import androidx.fragment.app.Fragment
+import com.alsavia.ui.search.results.map.MapFragment
 import com.alsavia.R
 import com.alsavia.ui.mainmenu.tabcontent.containers.MoreMenuContainerFragment
 import com.alsavia.ui.mainmenu.tabcontent.homemenu.HomeMenuClientFragment
@@ -45,7 +46,7 @@ class MainMenuClientFragment : BaseMainMenuFragment() {
     override fun getTabContent(newTabKey: MainMenuTabKey?): Fragment? {
         val titleResId = when (newTabKey) {
             MainMenuTabKey.MAIN_MENU -> return HomeMenuClientFragment.newInstance()
-            MainMenuTabKey.MAP_SEARCH -> R.string.main_menu_tab_map_search
+            MainMenuTabKey.MAP_SEARCH -> return MapFragment()
             MainMenuTabKey.MY_AGENT -> return AgentInfoContainerFragment.newInstance()
             MainMenuTabKey.AGENT_LIST -> return AgentMainFragment.newInstance()
             MainMenuTabKey.CALCULATOR -> R.string.main_menu_tab_calculator

@@ -32,4 +32,12 @@ public final class ColorUtil {
         hsv[2] *= factor;
         return Color.HSVToColor(Color.alpha(color), hsv);
     }
+
+    /**
+     * The colour of a selected item: a darker shade (brightness multiplied by factor), alpha kept.
+     */
+    @ColorInt
+    public static int getHighlightedColor(@ColorInt int color, float factor) {
+        return getDarkerColor(color, factor);
+    }
 }

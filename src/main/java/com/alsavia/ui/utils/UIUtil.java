@@ -253,4 +253,41 @@ public final class UIUtil {
         Resources resources = context.getResources();
         return resources.getDisplayMetrics().widthPixels / resources.getDisplayMetrics().density;
     }
+
+    // Map pin snippets: a pin's kind and key, e.g. "listing:L-2001", "multiListing:45.5,-73.5".
+    private static final String LISTING_PIN_SNIPPET = "listing:";
+    private static final String MULTI_LISTING_PIN_SNIPPET = "multiListing:";
+    private static final String SCHOOL_PIN_SNIPPET = "school:";
+
+    public static String getListingPinSnippet(String listingId) {
+        return LISTING_PIN_SNIPPET + listingId;
+    }
+
+    public static String getMultiListingPinSnippet(String key) {
+        return MULTI_LISTING_PIN_SNIPPET + key;
+    }
+
+    public static String getSchoolPinSnippet(String schoolId) {
+        return SCHOOL_PIN_SNIPPET + schoolId;
+    }
+
+    public static boolean isListingPinSnippet(String snippet) {
+        return snippet != null && snippet.startsWith(LISTING_PIN_SNIPPET);
+    }
+
+    public static boolean isMultiListingPinSnippet(String snippet) {
+        return snippet != null && snippet.startsWith(MULTI_LISTING_PIN_SNIPPET);
+    }
+
+    public static boolean isSchoolPinSnippet(String snippet) {
+        return snippet != null && snippet.startsWith(SCHOOL_PIN_SNIPPET);
+    }
+
+    public static String getListingIdFromListingSnippet(String snippet) {
+        return snippet.substring(LISTING_PIN_SNIPPET.length());
+    }
+
+    public static String getKeyFromMultiListingSnippet(String snippet) {
+        return snippet.substring(MULTI_LISTING_PIN_SNIPPET.length());
+    }
 }

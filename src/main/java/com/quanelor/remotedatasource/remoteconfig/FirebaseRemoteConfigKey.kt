@@ -5,5 +5,6 @@ package com.quanelor.remotedatasource.remoteconfig
  */
 enum class FirebaseRemoteConfigKey(val key: String) {
     REALIST_SETUP("realist_setup"),
-    DAYS_ON_MARKET_BANNER("days_on_market_banner")
+    DAYS_ON_MARKET_BANNER("days_on_market_banner"),
+    SEARCH_SUGGESTION_PLACE_ALLOWED("search_suggestion_place_allowed")
 }

@@ -7,6 +7,7 @@ import com.alsavia.data.SavedSearch
 import com.alsavia.ui.ListingBottomSheetActivity
 import com.alsavia.ui.common.ImageSize
 import com.alsavia.ui.common.SettingsHelper
+import com.alsavia.ui.search.results.map.MapFragment
 import com.alsavia.ui.search.results.viewmodel.SearchResultFavoritesViewModel
 import com.alsavia.ui.search.results.viewmodel.SearchResultsViewModel
 import com.alsavia.ui.utils.dialog.ErrorDialogs
@@ -92,7 +93,7 @@ open class SearchResultsActivity : ListingBottomSheetActivity(), SearchResultsBa
 
     protected open fun addContent(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) supportFragmentManager.beginTransaction()
-            .replace(R.id.contentFrameLayout, ListingListFragment.newInstance(searchMode, true))
+            .replace(R.id.contentFrameLayout, if (searchMode == SearchMode.MAP) MapFragment() else ListingListFragment.newInstance(searchMode, true))
             .commitNow()
     }
 

@@ -33,7 +33,8 @@ public abstract class SearchResultsBaseFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        mCallback = (Callback) (getParentFragment() instanceof Callback ? getParentFragment() : context);
+        // A view shown on its own (a main menu tab) has no host to act for it.
+        mCallback = getParentFragment() instanceof Callback ? (Callback) getParentFragment() : context instanceof Callback ? (Callback) context : null;
     }
 
     /**

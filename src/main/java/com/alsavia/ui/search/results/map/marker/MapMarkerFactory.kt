@@ -106,7 +106,7 @@ class MapMarkerFactory(context: Context) : BaseMapMarkerFactory(context) {
      */
     private fun getActiveIcon(listing: ListingSummary, isFavorite: Boolean): Drawable? = when {
         isFavorite -> getFavoriteIcon()
-        listing.isOpenHouse -> getOpenHouseIcon()
+        listing.isOpenHouse() -> getOpenHouseIcon()
         listing.isPriceDrop -> getPriceDropIcon()
         else -> null
     }

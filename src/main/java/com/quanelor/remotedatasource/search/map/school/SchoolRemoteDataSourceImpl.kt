@@ -17,7 +17,7 @@ interface SchoolService {
         @Query("viewport") viewport: String,
         @Query("language") language: String,
         @Query("country") country: String
-    ): List<SchoolRemoteEntity>
+    ): SchoolListRemoteEntity
 }
 
 /**
@@ -37,7 +37,7 @@ class SchoolRemoteDataSourceImpl(
         Response.Success(
             serviceFactory.create(SchoolService::class.java)
                 .getSchools(viewport, getCurrentLanguageInteractor.execute().key, country)
-                .map(schoolRemoteEntityMapper::toDomain)
+                .schools.map(schoolRemoteEntityMapper::toDomain)
         )
     } catch (e: Exception) {
         Response.Failure(e)

@@ -14,6 +14,10 @@ import com.alsavia.R
 import com.alsavia.di.homeMenuModule
 import com.alsavia.di.mainMenuModule
 import com.alsavia.di.networkModule
+import com.alsavia.di.moreMenuModule
+import com.alsavia.di.getSearchResultModules
+import com.alsavia.di.settingsModule
+import com.alsavia.ui.search.results.map.MapFragment
 import com.alsavia.ui.branding.DefaultBrandingColorsGenericResourceFetcherImpl
 import com.alsavia.ui.common.color.BrandingColorProvider
 import com.alsavia.ui.common.color.ColorParser
@@ -70,7 +74,7 @@ class MainActivityTest {
         val fetcher = DefaultBrandingColorsGenericResourceFetcherImpl(app)
         startKoin {
             androidContext(app)
-            modules(mainMenuModule, networkModule, homeMenuModule, module {
+            modules(mainMenuModule, networkModule, homeMenuModule, moreMenuModule, *getSearchResultModules(), settingsModule, module {
                 single<GetCurrentApplicationConfigInteractor> {
                     object : GetCurrentApplicationConfigInteractor {
                         override fun execute() = ApplicationConfig(isFree = isFree)
@@ -149,13 +153,13 @@ class MainActivityTest {
         val controller = launch()
         bottomBar(controller.get()).findViewById<View>(MainMenuTabKey.MAP_SEARCH.ordinal).performClick()
         idle()
-        assertEquals("Map search", shownContent(controller.get()))
+        assertTrue(menu(controller.get()).childFragmentManager.fragments.single() is MapFragment)
 
         controller.recreate()
         idle()
         val recreated = controller.get()
         assertEquals(MainMenuTabKey.MAP_SEARCH.ordinal, bottomBar(recreated).selectedItemId)
-        assertEquals("Map search", shownContent(recreated))
+        assertTrue(menu(recreated).childFragmentManager.fragments.single() is MapFragment)
 
         recreated.onBackPressed()
         idle()

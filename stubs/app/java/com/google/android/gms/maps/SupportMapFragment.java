@@ -33,12 +33,23 @@ public class SupportMapFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mMap = null;
+    }
+
     /** The map comes on the main thread, posted, as with the real fragment. */
     public void getMapAsync(OnMapReadyCallback callback) {
         if (mMap == null) {
             mPendingCallback = callback;
             return;
         }
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(mMap));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            // A fragment gone meanwhile gives no map.
+            if (mMap != null) {
+                callback.onMapReady(mMap);
+            }
+        });
     }
 }

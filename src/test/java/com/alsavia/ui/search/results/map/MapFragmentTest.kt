@@ -11,6 +11,9 @@ import com.alsavia.R
 import com.alsavia.network.wrapper.GetRequestDependencyWrapperImpl
 import com.alsavia.repository.UserInfoRepository
 import com.alsavia.ui.common.SettingsHelper
+import com.alsavia.ui.MainActivity
+import com.alsavia.ui.mainmenu.BaseMainMenuFragment
+import com.alsavia.ui.mainmenu.MainMenuTabKey
 import com.alsavia.ui.search.results.ListingOpenStartState
 import com.alsavia.ui.search.results.PinViewerMapActivity
 import com.alsavia.ui.search.results.SearchResultsActivity
@@ -23,6 +26,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.TileProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.quanelor.data.application.StringId
@@ -156,6 +160,17 @@ class MapFragmentTest {
         assertEquals(SearchMode.MULTI_PIN, list.getSerializableExtra(SearchResultsActivity.IntentKey.VIEWMODE.key))
         assertEquals(hashMapOf("ids" to arrayListOf("L-2002", "L-2005")), list.getSerializableExtra(SearchResultsActivity.IntentKey.INITIAL_SEARCH_CRITERIA.key))
         assertEquals(0f, pin.zIndex)
+    }
+
+    @Test
+    fun theMapTabOfTheMainMenuShowsTheListingPins() {
+        signIn("agent")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val menu = activity.supportFragmentManager.findFragmentByTag(MainActivity.TAB_CONTENT_FRAG_TAG) as BaseMainMenuFragment
+        menu.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigationView).findViewById<View>(MainMenuTabKey.MAP_SEARCH.ordinal).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = menu.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        waitFor { fragment.map()?.markers?.size == 5 }
     }
 
     @Test

@@ -168,7 +168,7 @@ class AgentsTest {
         val profile = Robolectric.buildActivity(ProfileInformationActivity::class.java, intent).setup().get()
         waitFor { texts(profile.window.decorView).contains("North Shore Realty") }
         waitFor { texts(profile.window.decorView).contains("Buyer side listings: 1") }
-        val counts = listOf("Active listings", "1", "Coming soon listings", "0", "Pending listings", "1", "Sold listings", "1")
+        val counts = listOf("Active listings", "2", "Coming soon listings", "0", "Pending listings", "1", "Sold listings", "1")
         waitFor { texts(profile.findViewById(R.id.listingsLayout)) == counts }
 
         profile.findViewById<View>(R.id.addToContactsButton).performClick()

@@ -86,7 +86,7 @@ open class MapFragment : BaseMapFragment(), OnMapReadyCallback, CustomMapInfoWin
      */
     private val listingSheetBehavior = BottomSheetBehavior<View>()
 
-    protected var googleMap: GoogleMap? = null
+    private var googleMap: GoogleMap? = null
     private var infoWindowAdapter: CustomMapInfoWindowAdapter? = null
     private var listings: List<ListingSummary> = emptyList()
     private val listingMarkers = mutableListOf<Marker>()

@@ -20,6 +20,8 @@ import com.alsavia.R
 import com.alsavia.ui.ListingBottomSheetActivity
 import com.alsavia.ui.MainActivity
 import com.alsavia.ui.common.SettingsHelper
+import com.quanelor.data.board.Board
+import com.quanelor.localdatasource.board.CurrentBoardLocalDataSourceImpl
 import com.alsavia.ui.hotSheet.HotsheetActivity
 import com.alsavia.ui.mainmenu.BaseMainMenuFragment
 import com.alsavia.ui.mainmenu.MainMenuAgentFragment
@@ -96,6 +98,7 @@ class HomeMenuTest {
 
     private fun launchAgent(login: String): MainActivity {
         SettingsHelper.saveLoginInfos("1", login, login, true)
+        CurrentBoardLocalDataSourceImpl(app).update(Board("1"))
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     }
 

@@ -34,6 +34,7 @@ import com.quanelor.data.listing.FavoriteStatusType
 import com.quanelor.data.listing.ListingSummary
 import com.quanelor.data.listing.favorite.FavoritesInfo
 import com.quanelor.data.search.SearchMode
+import com.quanelor.data.searchresult.map.MapType
 import com.quanelor.data.searchresult.map.layer.MapLayer
 import com.quanelor.interactor.remoteconfig.RemoteConfigInitializerInteractor
 import com.quanelor.localdatasource.roomdb.ProspectRoomDataBase
@@ -207,6 +208,10 @@ class MapFragmentTest {
         fragment.layers().onMapLayerOptionClicked(fragment.option(MapLayer.FloodZone))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(parcels, map.tileOverlays)
+
+        fragment.layers().changeMapType(MapType.SATELLITE)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, map.mapType) // GoogleMap.MAP_TYPE_SATELLITE
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(legendSheet).state)
     }
 

@@ -29,6 +29,7 @@ import com.quanelor.interactor.tracker.AppStatsEventLoggerDispatcher
 import com.alsavia.ui.utils.dialog.ErrorDialogs
 import com.quanelor.data.FetchDataError
 import com.alsavia.di.agentModule
+import com.alsavia.di.toolsModule
 import com.quanelor.interactor.remoteconfig.RemoteConfigInitializerInteractor
 import com.quanelor.remotedatasource.getrequests.GetRequest
 import kotlinx.coroutines.MainScope
@@ -97,7 +98,8 @@ class DefaultApp : Application() {
                 settingsModule,
                 contactModule,
                 agentModule,
-                homeMenuModule
+                homeMenuModule,
+                toolsModule
             )
         }
         GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())

@@ -59,6 +59,15 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     /**
+     * Cancels a request of this screen, when there is one.
+     */
+    protected void cancelWebRequest(@Nullable com.quanelor.remotedatasource.getrequests.GetRequest getRequest) {
+        if (getRequest != null) {
+            getRequest.cancel();
+        }
+    }
+
+    /**
      * Shows this title in the toolbar (the action bar).
      */
     public void setToolbarTitle(@StringRes int titleResId) {

@@ -6,6 +6,7 @@ import com.alsavia.ui.mainmenu.tabcontent.containers.MoreMenuContainerFragment
 import com.alsavia.ui.mainmenu.tabcontent.homemenu.HomeMenuClientFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import com.alsavia.ui.agent.AgentMainFragment
+import com.alsavia.ui.calculator.CalculatorFragment
 import com.alsavia.ui.mainmenu.tabcontent.containers.AgentInfoContainerFragment
 
 /**
@@ -48,7 +49,7 @@ class MainMenuClientFragment : BaseMainMenuFragment() {
             MainMenuTabKey.MAP_SEARCH -> R.string.main_menu_tab_map_search
             MainMenuTabKey.MY_AGENT -> return AgentInfoContainerFragment.newInstance()
             MainMenuTabKey.AGENT_LIST -> return AgentMainFragment.newInstance()
-            MainMenuTabKey.CALCULATOR -> R.string.main_menu_tab_calculator
+            MainMenuTabKey.CALCULATOR -> return CalculatorFragment()
             MainMenuTabKey.MESSAGE_LIST -> R.string.main_menu_tab_messages
             MainMenuTabKey.MORE -> return MoreMenuContainerFragment.newInstance(R.xml.more_menu_client_nav_graph)
             else -> return null

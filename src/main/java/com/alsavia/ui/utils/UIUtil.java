@@ -253,4 +253,18 @@ public final class UIUtil {
         Resources resources = context.getResources();
         return resources.getDisplayMetrics().widthPixels / resources.getDisplayMetrics().density;
     }
+
+    /**
+     * The date alone, in the device's short date format.
+     */
+    public static String formatDate(@NonNull java.util.Date date, @NonNull Context context) {
+        return android.text.format.DateFormat.getDateFormat(context).format(date);
+    }
+
+    /**
+     * The time of day alone, in the device's 12 or 24 hour format.
+     */
+    public static String formatTimeDate(@NonNull java.util.Date date, @NonNull Context context) {
+        return android.text.format.DateFormat.getTimeFormat(context).format(date);
+    }
 }

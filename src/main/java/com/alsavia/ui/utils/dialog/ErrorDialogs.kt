@@ -1,6 +1,8 @@
 package com.alsavia.ui.utils.dialog
 
+import android.content.DialogInterface
 import androidx.fragment.app.DialogFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.alsavia.network.error.CurrentActivityTracker
 import com.alsavia.network.error.OnRetryListener
 import com.alsavia.network.error.dialog.GenericErrorDialog
@@ -52,6 +54,16 @@ object ErrorDialogs {
      */
     @JvmStatic
     fun showErrorDialog(error: FetchDataError) = showErrorDialog(error.errorCode, error.errorCodeName, error.errorDescription)
+
+    /**
+     * A message with an OK button that calls onClick (the dialog can't be dismissed otherwise).
+     */
+    @JvmStatic
+    fun showErrorDialog(message: String, onClick: DialogInterface.OnClickListener) {
+        val activity = CurrentActivityTracker.activity ?: return
+        MaterialAlertDialogBuilder(activity).setMessage(message).setCancelable(false)
+            .setPositiveButton(android.R.string.ok, onClick).show()
+    }
 
     private val HTTP_ERROR_STATUSES = 400..599
 }

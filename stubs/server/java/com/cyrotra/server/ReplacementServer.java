@@ -89,6 +89,11 @@ public class ReplacementServer {
         HANDLERS.put("getHotsheetConfig", ReplacementServer::getHotsheetConfig);
         HANDLERS.put("setHotsheetSelections", ReplacementServer::setHotsheetSelections);
         HANDLERS.put("getHotsheetInfo", ReplacementServer::getHotsheetInfo);
+        HANDLERS.put("scheduleShowing", ReplacementServer::scheduleShowing);
+        HANDLERS.put("getNotes", ReplacementServer::getNotes);
+        HANDLERS.put("sendNote", ReplacementServer::sendNote);
+        HANDLERS.put("setComparablesConfig", ReplacementServer::setComparablesConfig);
+        HANDLERS.put("getComparables", ReplacementServer::getComparables);
     }
 
     private final JsonObject data;
@@ -1112,6 +1117,147 @@ public class ReplacementServer {
         }
         return values;
     }
+
+    // region tools
+
+    /**
+     * Stores the showing request of a listing on the market ("noMls") under "showingRequests";
+     * an unknown MLS number or an end not after the start is refused.
+     */
+    private static JsonObject scheduleShowing(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        String mls = string(parameters, "noMls");
+        boolean known = false;
+        for (JsonElement listing : server.data.getAsJsonArray("listings")) {
+            known |= mls.equals(string(listing.getAsJsonObject(), "mls"));
+        }
+        if (!known) {
+            throw new ServiceError(200, ERROR_GENERIC, "Unknown listing", "There is no listing " + mls + ".");
+        }
+        if (string(parameters, "end").compareTo(string(parameters, "start")) <= 0) {
+            throw new ServiceError(200, ERROR_GENERIC, "Invalid time", "The showing must end after it starts.");
+        }
+        JsonObject showing = parameters.deepCopy();
+        showing.addProperty("id", "s-" + (caller.user.has("showingRequests") ? caller.user.getAsJsonArray("showingRequests").size() + 1 : 1));
+        return store(caller.user, "showingRequests", showing);
+    }
+
+    /** A public client's own contact, or the agent's contact "contactId". */
+    private static JsonObject noteContact(Caller caller, JsonObject parameters) throws ServiceError {
+        return findContact(caller.user, caller.publicClientContactId != null ? caller.publicClientContactId : string(parameters, "contactId"));
+    }
+
+    /**
+     * The notes of a contact, oldest first, each with "authorIsMe" (the client's own notes for a
+     * public client, the agent's for the agent); the caller has then read the others' notes.
+     */
+    private static JsonObject getNotes(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        JsonObject contact = noteContact(caller, parameters);
+        String me = caller.publicClientContactId != null ? "client" : "broker";
+        List<JsonObject> notes = new ArrayList<>();
+        for (JsonElement element : notes(contact)) {
+            JsonObject note = element.getAsJsonObject();
+            JsonObject answerNote = note.deepCopy();
+            answerNote.addProperty("authorIsMe", me.equals(string(note, "author")));
+            notes.add(answerNote);
+            if (!me.equals(string(note, "author"))) {
+                note.addProperty("isRead", true);
+            }
+        }
+        notes.sort(Comparator.comparing(note -> string(note, "date")));
+        JsonArray list = new JsonArray();
+        notes.forEach(list::add);
+        JsonObject answer = new JsonObject();
+        answer.add("notes", list);
+        return answer;
+    }
+
+    /** Adds the caller's note ("desc", on "listingId" when sent) to the contact's notes; an empty note is refused. */
+    private static JsonObject sendNote(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        JsonObject contact = noteContact(caller, parameters);
+        if (string(parameters, "desc").isBlank()) {
+            throw new ServiceError(200, ERROR_GENERIC, "Empty note", "The note has no text.");
+        }
+        if (!contact.has("notes")) {
+            contact.add("notes", new JsonArray());
+        }
+        JsonObject note = new JsonObject();
+        note.addProperty("id", "n-" + UUID.randomUUID());
+        note.addProperty("desc", string(parameters, "desc"));
+        note.addProperty("author", caller.publicClientContactId != null ? "client" : "broker");
+        note.addProperty("date", java.time.LocalDateTime.now().withNano(0).toString());
+        note.addProperty("isRead", false);
+        note.addProperty("listingId", string(parameters, "listingId"));
+        contact.getAsJsonArray("notes").add(note);
+        JsonObject answer = new JsonObject();
+        answer.add("note", note.deepCopy());
+        return answer;
+    }
+
+    /**
+     * Stores the caller's comparables config ("config"), or with "reset" removes it; answers the
+     * config now in force (the defaults, "comparablesDefaults", when none is stored).
+     */
+    private static JsonObject setComparablesConfig(ReplacementServer server, Caller caller, JsonObject parameters) {
+        if (parameters.has("reset") && parameters.get("reset").getAsBoolean()) {
+            caller.user.remove("comparablesConfig");
+        } else if (parameters.has("config")) {
+            caller.user.add("comparablesConfig", parameters.getAsJsonObject("config").deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("config", caller.user.has("comparablesConfig") ? caller.user.getAsJsonObject("comparablesConfig").deepCopy()
+                : server.data.getAsJsonObject("comparablesDefaults").deepCopy());
+        return answer;
+    }
+
+    /**
+     * The ids of the listings like "listingId": of the status group "genericStatus", priced within
+     * "priceRangeInPercent" of its price, within "distance" (in the unit of the caller's config) of it and,
+     * with "hasMatchingBedroomsCount" 1, with as many bedrooms; the nearest first.
+     */
+    private static JsonObject getComparables(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        JsonObject reference = null;
+        for (JsonElement element : server.data.getAsJsonArray("listings")) {
+            if (string(element.getAsJsonObject(), "id").equals(string(parameters, "listingId"))) {
+                reference = element.getAsJsonObject();
+            }
+        }
+        if (reference == null) {
+            throw new ServiceError(200, ERROR_GENERIC, "Unknown listing", "There is no listing " + string(parameters, "listingId") + ".");
+        }
+        double price = number(reference, "price");
+        double range = number(parameters, "priceRangeInPercent") / 100;
+        JsonObject config = caller.user.has("comparablesConfig") ? caller.user.getAsJsonObject("comparablesConfig") : server.data.getAsJsonObject("comparablesDefaults");
+        double kilometres = number(parameters, "distance") * ("mi".equals(string(config, "distanceUnit")) ? 1.609344 : 1);
+        boolean sameBedrooms = "1".equals(string(parameters, "hasMatchingBedroomsCount"));
+        List<JsonObject> comparables = new ArrayList<>();
+        for (JsonElement element : server.data.getAsJsonArray("listings")) {
+            JsonObject listing = element.getAsJsonObject();
+            if (listing != reference && listing.has("price") && listing.has("lat")
+                    && string(listing, "statusGroup").equals(string(parameters, "genericStatus"))
+                    && Math.abs(number(listing, "price") - price) <= price * range
+                    && distanceKm(reference, listing) <= kilometres
+                    && (!sameBedrooms || number(listing, "bedrooms") == number(reference, "bedrooms"))) {
+                comparables.add(listing);
+            }
+        }
+        final JsonObject from = reference;
+        comparables.sort(Comparator.comparingDouble(listing -> distanceKm(from, listing)));
+        JsonArray ids = new JsonArray();
+        comparables.forEach(listing -> ids.add(string(listing, "id")));
+        JsonObject answer = new JsonObject();
+        answer.add("ids", ids);
+        return answer;
+    }
+
+    /** The great-circle distance between two listings, in km. */
+    private static double distanceKm(JsonObject a, JsonObject b) {
+        double lat1 = Math.toRadians(number(a, "lat")), lat2 = Math.toRadians(number(b, "lat"));
+        double dLat = lat2 - lat1, dLng = Math.toRadians(number(b, "lng") - number(a, "lng"));
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
+    }
+
+    // endregion
 
     static String string(JsonObject object, String key) {
         return object != null && object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";

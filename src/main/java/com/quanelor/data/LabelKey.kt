@@ -7,6 +7,7 @@ enum class LabelKey(val key: String) {
     PUSH_CONFIG_LEVEL_PUSH("pushConfigLevelPush"),
     PUSH_CONFIG_LEVEL_SILENT("pushConfigLevelSilent"),
     PUSH_CONFIG_LEVEL_DEACTIVATED("pushConfigLevelDeactivated"),
+    AGENT("agent"),
     BUTTON_AGENTS("buttonAgents"),
     BUTTON_BACK_TO_PROD("buttonBackToProd"),
     BUTTON_CALCULATOR("buttonCalculator"),

@@ -1190,6 +1190,7 @@ public class ReplacementServer {
         contact.getAsJsonArray("notes").add(note);
         JsonObject answer = new JsonObject();
         answer.add("note", note.deepCopy());
+        answer.getAsJsonObject("note").addProperty("authorIsMe", true);
         return answer;
     }
 

@@ -2,6 +2,7 @@ package com.alsavia.ui.mainmenu
 
 import androidx.fragment.app.Fragment
 import com.alsavia.R
+import com.alsavia.ui.mainmenu.tabcontent.containers.MessageListContainerFragment
 import com.alsavia.ui.mainmenu.tabcontent.containers.MoreMenuContainerFragment
 import com.alsavia.ui.mainmenu.tabcontent.homemenu.HomeMenuClientFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -50,7 +51,7 @@ class MainMenuClientFragment : BaseMainMenuFragment() {
             MainMenuTabKey.MY_AGENT -> return AgentInfoContainerFragment.newInstance()
             MainMenuTabKey.AGENT_LIST -> return AgentMainFragment.newInstance()
             MainMenuTabKey.CALCULATOR -> return CalculatorFragment()
-            MainMenuTabKey.MESSAGE_LIST -> R.string.main_menu_tab_messages
+            MainMenuTabKey.MESSAGE_LIST -> return MessageListContainerFragment()
             MainMenuTabKey.MORE -> return MoreMenuContainerFragment.newInstance(R.xml.more_menu_client_nav_graph)
             else -> return null
         }

@@ -93,6 +93,7 @@ public class ReplacementServer {
         HANDLERS.put("getNotes", ReplacementServer::getNotes);
         HANDLERS.put("sendNote", ReplacementServer::sendNote);
         HANDLERS.put("setComparablesConfig", ReplacementServer::setComparablesConfig);
+        HANDLERS.put("getComparablesConfig", ReplacementServer::setComparablesConfig);
         HANDLERS.put("getComparables", ReplacementServer::getComparables);
     }
 
@@ -1195,8 +1196,8 @@ public class ReplacementServer {
     }
 
     /**
-     * Stores the caller's comparables config ("config"), or with "reset" removes it; answers the
-     * config now in force (the defaults, "comparablesDefaults", when none is stored).
+     * Stores the caller's comparables config ("config"), or with "reset" removes it (neither: only
+     * reads it, for getComparablesConfig); answers the config now in force (the defaults, "comparablesDefaults", when none is stored).
      */
     private static JsonObject setComparablesConfig(ReplacementServer server, Caller caller, JsonObject parameters) {
         if (parameters.has("reset") && parameters.get("reset").getAsBoolean()) {

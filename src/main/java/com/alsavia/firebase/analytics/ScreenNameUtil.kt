@@ -14,6 +14,7 @@ object ScreenNameUtil {
         AGENTS_LIST("Agents list"),
         CONTACT_FORM("Contact form"),
         HOME_MENU("home_menu"),
-        CALCULATOR("calculator")
+        CALCULATOR("calculator"),
+        COMPARABLES_SETTINGS("Comparables settings")
     }
 }

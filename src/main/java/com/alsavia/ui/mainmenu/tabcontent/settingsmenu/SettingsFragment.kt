@@ -4,7 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
+import com.alsavia.data.ComparableConfig
+import com.alsavia.network.GetComparablesConfig
+import com.alsavia.ui.comparables.ComparablesFragment
+import com.quanelor.remotedatasource.getrequests.GetRequest
+import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
 import com.alsavia.R
 import com.alsavia.databinding.SettingsFragBinding
 import com.alsavia.firebase.analytics.ScreenNameUtil
@@ -18,7 +24,7 @@ import org.koin.android.ext.android.inject
 
 /**
  * The agent's settings (the start of the settings graph): push notifications, when the user has
- * them, and the preferences.
+ * them, the preferences, and the comparables search settings when the user has comparables.
  */
 class SettingsFragment : BaseMoreMenuFragment() {
 
@@ -41,6 +47,16 @@ class SettingsFragment : BaseMoreMenuFragment() {
         }
         addItemView(itemsLayout, getString(R.string.settings_item_general_config), "", R.drawable.ic_settings, itemsLayout.childCount != 0) {
             findNavController().navigate(R.id.action_settingsFragment_to_preferencesFragment, null, buildNavOption())
+        }
+        if (isUserFeatureAllowedInteractor.execute(UserFeaturePermissionType.COMPARABLES)) {
+            addItemView(itemsLayout, getString(R.string.comparables_title), "", R.drawable.ic_settings, true) {
+                NetworkRequestHelper.getInstance().addToRequestQueue(GetComparablesConfig(object : GetComparablesConfig.Response() {
+                    override fun onResponse(request: GetRequest, comparableConfig: ComparableConfig) {
+                        findNavController().navigate(R.id.action_settingsFragment_to_comparablesFragment,
+                            bundleOf(ComparablesFragment.IntentKey.COMPARABLES_CONFIG.key to comparableConfig), buildNavOption())
+                    }
+                }))
+            }
         }
     }
 

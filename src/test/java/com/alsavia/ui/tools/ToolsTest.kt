@@ -59,7 +59,7 @@ import com.quanelor.data.Color as HexColor
 
 /**
  * The tools (calculator, comparables, showing request, messages, cast) through their screens,
- * against the replacement server, with the agent logged in (the messages: a client).
+ * against the replacement server, with the agent logged in (the messages: its client c-1).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DefaultApp::class)
@@ -76,8 +76,9 @@ class ToolsTest {
     fun setUp() {
         server = StubServer(0)
         SettingsHelper.saveServerUrl(server.baseUrl)
-        SettingsHelper.saveLoginInfos("1", "agent", "agent", true)
     }
+
+    private fun loginAgent() = SettingsHelper.saveLoginInfos("1", "agent", "agent", true)
 
     @After
     fun tearDown() {
@@ -113,6 +114,7 @@ class ToolsTest {
     }
 
     private fun comparables(): Pair<Host, ComparablesFragment> {
+        loginAgent()
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val fragment = ComparablesFragment.newInstance(ComparableConfig.getDefault(true), "L-2001", "4820 Rue Saint-Denis")
         host.supportFragmentManager.beginTransaction().add(R.id.contentFrameLayout, fragment).commitNow()
@@ -151,6 +153,7 @@ class ToolsTest {
     }
 
     private fun showingForm(firstName: String): ShowingRequestActivity {
+        loginAgent()
         val intent = Intent(app, ShowingRequestActivity::class.java).putExtra(ShowingRequestActivity.IntentKey.MLS_NUMBER.key, "21547001")
         val activity = Robolectric.buildActivity(ShowingRequestActivity::class.java, intent).setup().get()
         waitFor { activity.findViewById<View>(R.id.uiContentLayout).visibility == View.VISIBLE }
@@ -181,6 +184,7 @@ class ToolsTest {
         assertEquals("Side door", sent.get("publicComments").asString)
         waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         assertTrue(activity.isFinishing)
     }
 
@@ -226,6 +230,7 @@ class ToolsTest {
         val provider = Class.forName(metaData.getString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME")!!)
             .getDeclaredConstructor().newInstance() as OptionsProvider
         assertEquals("CC1AD845", provider.getCastOptions(app).receiverApplicationId)
+        loginAgent()
         assertFalse(Robolectric.buildActivity(MainActivity::class.java).setup().get().isFinishing)
     }
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import com.alsavia.R
 import com.alsavia.di.homeMenuModule
+import com.alsavia.di.listingSummaryModule
 import com.alsavia.di.mainMenuModule
 import com.alsavia.di.networkModule
 import com.alsavia.ui.branding.DefaultBrandingColorsGenericResourceFetcherImpl
@@ -22,6 +23,7 @@ import com.alsavia.ui.mainmenu.MainMenuTabKey
 import com.alsavia.ui.mainmenu.startupaction.agentapp.OpenNewLeadListAction
 import com.alsavia.ui.mainmenu.startupaction.clientapp.OpenMessageListAction
 import com.alsavia.ui.mainmenu.tabcontent.containers.ContactsMainContainerFragment
+import com.alsavia.ui.mainmenu.tabcontent.containers.MessageListContainerFragment
 import com.alsavia.ui.mainmenu.startupaction.clientapp.OpenMyAgentAction
 import com.alsavia.ui.mainmenu.tabcontent.homemenu.HomeMenuAgentFragment
 import com.alsavia.ui.common.theme.BrandedTheme
@@ -70,7 +72,7 @@ class MainActivityTest {
         val fetcher = DefaultBrandingColorsGenericResourceFetcherImpl(app)
         startKoin {
             androidContext(app)
-            modules(mainMenuModule, networkModule, homeMenuModule, module {
+            modules(mainMenuModule, networkModule, homeMenuModule, listingSummaryModule, module {
                 single<GetCurrentApplicationConfigInteractor> {
                     object : GetCurrentApplicationConfigInteractor {
                         override fun execute() = ApplicationConfig(isFree = isFree)
@@ -175,7 +177,7 @@ class MainActivityTest {
         // A client without full branding has no "Messages" tab in the bar: its content is shown all the same.
         isFree = true
         val client = launch(intent.putExtra(BaseMainMenuFragment.ARGUMENT_KEY_STARTUP_ACTION, OpenMessageListAction())).get()
-        assertEquals("Messages", shownContent(client))
+        assertTrue(menu(client).childFragmentManager.fragments.single() is MessageListContainerFragment)
     }
 
     @Test

@@ -17,7 +17,8 @@ import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
 
 /**
  * The agent's conversations: the contacts it exchanged notes with, the latest first, each with
- * its count of notes it has not read.
+ * its count of notes it has not read. Tapping one (or the one the parent asks for at start) opens
+ * its notes.
  */
 class NotesConversationsListFragment : BaseFragment() {
 
@@ -48,14 +49,32 @@ class NotesConversationsListFragment : BaseFragment() {
                     }
                 }
         }
-        view.findViewById<ListView>(R.id.contactListView).adapter = adapter
+        view.findViewById<ListView>(R.id.contactListView).apply {
+            this.adapter = adapter
+            setOnItemClickListener { _, _, position, _ -> openConversation(adapter.getItem(position)!!) }
+        }
         getContactsRequest = GetContacts(mapOf<String, Any>(GetContacts.RequestKey.CONVERSATIONS.key to true), object : GetContacts.Response() {
             override fun onResponse(request: GetRequest, contacts: List<Contact>) {
                 adapter.addAll(contacts)
                 emptyTextView.visibility = if (contacts.isEmpty()) View.VISIBLE else View.GONE
+                (parentFragment as? NotesConversationsCallback)?.let { callback ->
+                    val contactId = callback.getAutoOpenConversationForContact()
+                    callback.clearAutoOpenConversationForContact()
+                    contacts.firstOrNull { it.id == contactId }?.let { openConversation(it) }
+                }
             }
         })
         NetworkRequestHelper.getInstance().addToRequestQueue(getContactsRequest)
+    }
+
+    /**
+     * The notes with this contact, in place of the list (back returns to it).
+     */
+    private fun openConversation(contact: Contact) {
+        parentFragmentManager.beginTransaction()
+            .replace(id, NotesListFragment.newInstance(contact.id, ContactMainFragment.getDisplayName(contact), null))
+            .addToBackStack(null)
+            .commit()
     }
 
     override fun onDestroyView() {

@@ -25,6 +25,7 @@ import com.alsavia.ui.common.BaseAppCompatActivity
 import com.alsavia.ui.common.SettingsHelper
 import com.alsavia.ui.comparables.ComparablesFragment
 import com.alsavia.ui.mainmenu.BaseMainMenuFragment
+import com.alsavia.ui.mainmenu.startupaction.agentapp.OpenMessageConversationAction
 import com.alsavia.ui.mainmenu.startupaction.clientapp.OpenMessageListAction
 import com.alsavia.ui.search.results.SearchResultsActivity
 import com.alsavia.ui.showing.ShowingRequestActivity
@@ -222,6 +223,18 @@ class ToolsTest {
         assertEquals("See you Saturday", notes[2].asJsonObject.get("desc").asString)
         assertEquals("client", notes[2].asJsonObject.get("author").asString)
         assertEquals("", activity.findViewById<EditText>(R.id.noteEditText).text.toString())
+    }
+
+    @Test
+    fun agentConversationOpensTheContactsNotes() {
+        loginAgent()
+        val intent = Intent(app, MainActivity::class.java).putExtra(BaseMainMenuFragment.ARGUMENT_KEY_STARTUP_ACTION, OpenMessageConversationAction("c-1"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val list = { activity.findViewById<ListView>(R.id.notesListView) }
+        waitFor { list()?.adapter?.count == 2 }
+        // For the agent, the broker's note is its own.
+        assertEquals(View.VISIBLE, list().adapter.getView(1, null, list()).findViewById<View>(R.id.authorMeCircleAndArrowLayout).visibility)
+        assertEquals(View.INVISIBLE, list().adapter.getView(0, null, list()).findViewById<View>(R.id.authorMeCircleAndArrowLayout).visibility)
     }
 
     @Test

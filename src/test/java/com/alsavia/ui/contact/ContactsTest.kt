@@ -150,7 +150,8 @@ class ContactsTest {
 
     @Test
     fun conversationsTabListsTheLatestConversationFirstWithItsUnreadNotes() {
-        val activity = launchMenu(OpenMessageConversationAction("c-1"))
+        // No contact to open at start: the list stays (an action's contact would open its notes).
+        val activity = launchMenu(OpenMessageConversationAction(""))
         val list = activity.findViewById<ListView>(R.id.contactListView)
         waitFor { list.adapter.count == 2 }
         assertEquals(listOf("Julien Gagnon (1 unread)", "Sophie Roy"), texts(list))

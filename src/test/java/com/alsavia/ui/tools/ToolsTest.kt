@@ -114,6 +114,18 @@ class ToolsTest {
         assertEquals("500000", third.findViewById<EditText>(R.id.salesPriceEditText).text.toString())
     }
 
+    @Test
+    fun calculatorSettingsOfTheOldStoreAreMovedOnce() {
+        app.getSharedPreferences("appState", 0).edit {
+            putFloat("CALCULATOR_SALES_PRICE", 250000f)
+            putInt("CALCULATOR_INTEREST_RATE", 40000)
+        }
+        val calculator = Robolectric.buildActivity(CalculatorActivity::class.java).setup().get()
+        assertEquals("250000", calculator.findViewById<EditText>(R.id.salesPriceEditText).text.toString())
+        assertEquals("4", calculator.findViewById<EditText>(R.id.interestRateEditText).text.toString())
+        assertFalse(app.getSharedPreferences("appState", 0).contains("CALCULATOR_SALES_PRICE"))
+    }
+
     private fun comparables(): Pair<Host, ComparablesFragment> {
         loginAgent()
         val host = Robolectric.buildActivity(Host::class.java).setup().get()

@@ -31,6 +31,7 @@ import com.quanelor.interactor.tracker.AppStatsEventLoggerDispatcher
 import com.alsavia.ui.utils.dialog.ErrorDialogs
 import com.quanelor.data.FetchDataError
 import com.alsavia.di.agentModule
+import com.alsavia.di.toolsModule
 import com.quanelor.interactor.remoteconfig.RemoteConfigInitializerInteractor
 import com.quanelor.remotedatasource.getrequests.GetRequest
 import kotlinx.coroutines.MainScope
@@ -101,7 +102,8 @@ class DefaultApp : Application() {
                 agentModule,
                 homeMenuModule,
                 offMarketListingModule,
-                savedSearchModule
+                savedSearchModule,
+                toolsModule
             )
         }
         GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())

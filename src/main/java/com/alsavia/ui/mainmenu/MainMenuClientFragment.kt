@@ -3,10 +3,12 @@ package com.alsavia.ui.mainmenu
 import androidx.fragment.app.Fragment
 import com.alsavia.ui.search.results.map.MapFragment
 import com.alsavia.R
+import com.alsavia.ui.mainmenu.tabcontent.containers.MessageListContainerFragment
 import com.alsavia.ui.mainmenu.tabcontent.containers.MoreMenuContainerFragment
 import com.alsavia.ui.mainmenu.tabcontent.homemenu.HomeMenuClientFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import com.alsavia.ui.agent.AgentMainFragment
+import com.alsavia.ui.calculator.CalculatorFragment
 import com.alsavia.ui.mainmenu.tabcontent.containers.AgentInfoContainerFragment
 
 /**
@@ -49,8 +51,8 @@ class MainMenuClientFragment : BaseMainMenuFragment() {
             MainMenuTabKey.MAP_SEARCH -> return MapFragment()
             MainMenuTabKey.MY_AGENT -> return AgentInfoContainerFragment.newInstance()
             MainMenuTabKey.AGENT_LIST -> return AgentMainFragment.newInstance()
-            MainMenuTabKey.CALCULATOR -> R.string.main_menu_tab_calculator
-            MainMenuTabKey.MESSAGE_LIST -> R.string.main_menu_tab_messages
+            MainMenuTabKey.CALCULATOR -> return CalculatorFragment()
+            MainMenuTabKey.MESSAGE_LIST -> return MessageListContainerFragment()
             MainMenuTabKey.MORE -> return MoreMenuContainerFragment.newInstance(R.xml.more_menu_client_nav_graph)
             else -> return null
         }

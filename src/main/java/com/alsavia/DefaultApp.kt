@@ -14,6 +14,7 @@ import com.alsavia.di.contactModule
 import com.alsavia.di.getRefValueModule
 import com.alsavia.di.getSearchResultModules
 import com.alsavia.di.listingSummaryModule
+import com.alsavia.di.listingInfoModule
 import com.alsavia.di.homeMenuModule
 import com.alsavia.di.mainMenuModule
 import com.alsavia.di.moreMenuModule
@@ -92,6 +93,7 @@ class DefaultApp : Application() {
                 networkModule,
                 *getSearchResultModules(),
                 listingSummaryModule,
+                listingInfoModule,
                 moreMenuModule,
                 preferencesModule,
                 settingsModule,

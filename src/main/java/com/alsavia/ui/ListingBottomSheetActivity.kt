@@ -1,5 +1,19 @@
 package com.alsavia.ui
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.gson.Gson
+import com.alsavia.R
+import com.alsavia.data.EnterActivityDataHolder
+import com.alsavia.ui.common.bottomsheet.ListingInfoBottomSheetBehaviour
+import com.alsavia.ui.common.SettingsHelper
+import com.alsavia.ui.common.extensionfunctions.serialize
+import com.alsavia.ui.listingInfo.ListingInfoConfig
+import com.alsavia.ui.listingInfo.ListingInfoFragment
+import com.alsavia.ui.listingInfo.ListingInfoFragmentArgs
 import com.quanelor.data.listing.FavoriteStatusType
 import com.quanelor.data.listing.ListingSummary
 import com.quanelor.data.listing.favorite.FavoritesInfo
@@ -20,9 +34,11 @@ abstract class ListingBottomSheetActivity : BaseAppCompatActivity(), ShowListing
     open fun onBrandingChangeDialogClosed() {
     }
 
+    private var listingSheetBehaviour: ListingInfoBottomSheetBehaviour<FrameLayout>? = null
+
     /**
-     * The listing sheet is not in the build yet (it comes with the listing-info screens): the
-     * listing is not shown until then.
+     * Opens the listing in the listing sheet, collapsed on its summary header, among the listings
+     * shown with it (previous and next walk them).
      */
     override fun showListing(
         viewMode: SearchMode,
@@ -33,5 +49,52 @@ abstract class ListingBottomSheetActivity : BaseAppCompatActivity(), ShowListing
         instaviewSession: String?,
         openListingStartState: ListingOpenStartState
     ) {
+        EnterActivityDataHolder.setData(displayedListingSummaries)
+        favoritesInfo.serialize()
+        val config = ListingInfoConfig(viewMode, listingSummary.id, displayedListingSummaries.map { it.id },
+            SettingsHelper.getPublicClientContactId().ifEmpty { null }, favoriteStatusType, false)
+        val fragment = ListingInfoFragment().apply {
+            arguments = ListingInfoFragmentArgs.Builder(Gson().toJson(config)).build().toBundle()
+        }
+        val behaviour = getListingSheetBehaviour()
+        supportFragmentManager.beginTransaction().replace(R.id.listingSheet, fragment).commitNow()
+        behaviour.state = BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    override fun expandListing() {
+        listingSheetBehaviour?.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    private fun getListingSheetBehaviour(): ListingInfoBottomSheetBehaviour<FrameLayout> = listingSheetBehaviour ?: run {
+        val coordinatorLayout = CoordinatorLayout(this)
+        val sheet = FrameLayout(this).apply { id = R.id.listingSheet }
+        val behaviour = ListingInfoBottomSheetBehaviour<FrameLayout>(this).apply {
+            peekHeight = resources.getDimensionPixelSize(R.dimen.listing_sheet_peek_height)
+            isHideable = true
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
+                    if (newState == BottomSheetBehavior.STATE_HIDDEN) closeListing()
+                }
+
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                    (supportFragmentManager.findFragmentById(R.id.listingSheet) as? ListingInfoFragment)?.setBottomSheetOffset(slideOffset)
+                }
+            })
+        }
+        coordinatorLayout.addView(sheet, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            .apply { this.behavior = behaviour })
+        findViewById<ViewGroup>(android.R.id.content).addView(coordinatorLayout,
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        listingSheetBehaviour = behaviour
+        behaviour
+    }
+
+    /**
+     * The sheet was swiped away: its listing closes.
+     */
+    private fun closeListing() {
+        supportFragmentManager.findFragmentById(R.id.listingSheet)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commit()
+        }
     }
 }

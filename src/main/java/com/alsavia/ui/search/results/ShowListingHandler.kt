@@ -22,4 +22,9 @@ interface ShowListingHandler {
         instaviewSession: String? = null,
         openListingStartState: ListingOpenStartState
     )
+
+    /**
+     * Opens the listing sheet all the way.
+     */
+    fun expandListing()
 }

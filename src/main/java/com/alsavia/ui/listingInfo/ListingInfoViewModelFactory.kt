@@ -22,7 +22,7 @@ internal class ListingInfoViewModelFactory(
      * for that class.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Fresh repositories are built only when the provider holds no cached view model for this
         // owner.
         val listingRepository = ListingRepository()

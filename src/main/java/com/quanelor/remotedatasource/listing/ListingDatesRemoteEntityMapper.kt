@@ -14,7 +14,7 @@ class ListingDatesRemoteEntityMapper {
             comingSoonEnd = RemoteServiceUtil.getKeyValueAsDate("comingSoonEnd", datesMap),
             offMarket = RemoteServiceUtil.getKeyValueAsDate("offMarket", datesMap),
             contract = RemoteServiceUtil.getKeyValueAsDate("contract", datesMap),
-            promise = RemoteServiceUtil.getKeyValueAsDate("promise", datesMap)
+            pac = RemoteServiceUtil.getKeyValueAsDate("promise", datesMap)
         )
     }
 }

@@ -25,12 +25,12 @@ class SaleInfoRemoteEntityMapper {
             SaleInfo.PromiseDate(
                 price = RemoteServiceUtil.getKeyValueAsBigDecimal("val", soldData) ?: BigDecimal(-1),
                 date = RemoteServiceUtil.getKeyValueAsDate("date", saleData),
-                deposit = pp
+                promiseDate = pp
             )
         } else {
             SaleInfo.Sold(
                 price = RemoteServiceUtil.getKeyValueAsBigDecimal("val", soldData) ?: BigDecimal(-1),
-                rewarn = RemoteServiceUtil.getKeyValueAsString("info", soldData).orEmpty(),
+                info = RemoteServiceUtil.getKeyValueAsString("info", soldData).orEmpty(),
                 date = RemoteServiceUtil.getKeyValueAsDate("date", saleData)
             )
         }

@@ -84,20 +84,20 @@ class ListingSummaryFragment : BaseFragment() {
                 Row(modifier = Modifier.fillMaxWidth()) {
                     ListingStatusBannerView(
                         modifier = Modifier.padding(end = 5.dp),
-                        listingSummary = summary
+                        listing = summary
                     )
                     ListingInfoBannerView(
-                        listingSummary = summary,
+                        listing = summary,
                         daysOnMarketBannerConfig = bannerConfig
                     )
                 }
                 ListingPricesView(
-                    listingSummary = summary,
+                    listing = summary,
                 )
                 Spacer(modifier = Modifier.height(3.dp))
                 ListingAddressView(
                     false,
-                    listingSummary = summary
+                    listing = summary
                 )
             }
         }

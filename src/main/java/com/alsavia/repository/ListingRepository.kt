@@ -12,6 +12,7 @@ import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
 import com.quanelor.remotedatasource.getrequests.listings.GetListingIds
 import com.quanelor.remotedatasource.getrequests.listings.GetListings
 import com.quanelor.remotedatasource.getrequests.listings.GetListingsCommon.RequestKey
+import com.quanelor.remotedatasource.listing.ListingDetailRemoteEntityMapper
 
 /**
  * Loads listings from the server. Each call answers once, through success or failure (a failure
@@ -20,7 +21,8 @@ import com.quanelor.remotedatasource.getrequests.listings.GetListingsCommon.Requ
 class ListingRepository {
 
     /**
-     * The details of one listing; an off-market listing is asked for as such.
+     * The details of one listing ("getListingDetail"), with its agents; an off-market listing is
+     * asked for as such.
      */
     fun loadListingDetail(
         listingId: String,
@@ -28,10 +30,9 @@ class ListingRepository {
         success: (ListingDetail) -> Unit,
         failure: (FetchDataError) -> Unit
     ) {
-        getListings(mapOf(RequestKey.IDS.key to listOf(listingId), RequestKey.OFF_MARKET.key to isOffMarket), failure) { listings ->
-            listings.firstOrNull()?.let(success)
-                ?: failure(FetchDataError(GetRequest.ERROR_UNREADABLE_ANSWER, null, "No listing $listingId", null))
-        }
+        sendServerRequest("getListingDetail", mapOf("id" to listingId, RequestKey.OFF_MARKET.key to isOffMarket), { data ->
+            success(ListingDetailRemoteEntityMapper().toListingDetail(RemoteServiceUtil.getKeyValueAsMap("listing", data).orEmpty()))
+        }, failure)
     }
 
     /**

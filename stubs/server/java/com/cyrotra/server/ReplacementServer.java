@@ -89,6 +89,8 @@ public class ReplacementServer {
         HANDLERS.put("getHotsheetConfig", ReplacementServer::getHotsheetConfig);
         HANDLERS.put("setHotsheetSelections", ReplacementServer::setHotsheetSelections);
         HANDLERS.put("getHotsheetInfo", ReplacementServer::getHotsheetInfo);
+        HANDLERS.put("getListingDetail", ReplacementServer::getListingDetail);
+        HANDLERS.put("getMatrixEditLink", ReplacementServer::getMatrixEditLink);
     }
 
     private final JsonObject data;
@@ -308,6 +310,43 @@ public class ReplacementServer {
         answer.addProperty("total", listings.size());
         answer.addProperty("pageNumber", 1);
         answer.addProperty("pageSize", listings.size());
+        return answer;
+    }
+
+    /**
+     * The listing "id" (on or off the market by "offMarket") with its listing agents in full.
+     */
+    private static JsonObject getListingDetail(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        JsonObject criteria = new JsonObject();
+        criteria.add("ids", new JsonArray());
+        criteria.getAsJsonArray("ids").add(string(parameters, "id"));
+        if (parameters.has("offMarket")) {
+            criteria.add("offMarket", parameters.get("offMarket"));
+        }
+        List<JsonObject> matching = server.matchingListings(criteria);
+        if (matching.isEmpty()) {
+            throw new ServiceError(200, ERROR_GENERIC, "Unknown listing", "There is no listing " + string(parameters, "id") + ".");
+        }
+        JsonObject listing = matching.get(0).deepCopy();
+        JsonArray agents = new JsonArray();
+        for (String boardId : strings(listing, "listingAgents")) {
+            for (JsonElement agent : server.data.getAsJsonArray("agents")) {
+                if (boardId.equals(string(agent.getAsJsonObject(), "boardId"))) {
+                    agents.add(agent.deepCopy());
+                }
+            }
+        }
+        listing.add("listingAgents", agents);
+        JsonObject answer = new JsonObject();
+        answer.add("listing", listing);
+        return answer;
+    }
+
+    /** The link to the edit page of the listing "id": the data's "matrixEditUrl" with its MLS number. */
+    private static JsonObject getMatrixEditLink(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        JsonObject listing = getListingDetail(server, caller, parameters).getAsJsonObject("listing");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("url", string(server.data, "matrixEditUrl") + string(listing, "mls"));
         return answer;
     }
 

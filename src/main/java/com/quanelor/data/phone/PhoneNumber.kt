@@ -9,4 +9,7 @@ data class PhoneNumber(
     val phoneType: PhoneType = PhoneType.Other(),
     val label: String = "",
     val extractedFromDescription: Boolean = false
-) : Serializable
+) : Serializable {
+
+    fun isEmpty() = phoneNumber.isEmpty()
+}

@@ -1,5 +1,6 @@
 package com.quanelor.remotedatasource.listing
 
+import com.quanelor.data.listing.ListingInfo
 import com.quanelor.data.listing.ListingPrice
 import com.quanelor.data.listing.ListingSummary
 import com.quanelor.data.listing.Photo
@@ -12,7 +13,7 @@ import com.quanelor.remotedatasource.common.mapper.AddressRemoteEntityMapper
 
 /**
  * A listing of the server's answers as a ListingSummary: ids, address, position, status and its
- * group, asking price and photos; what is missing keeps the summary's default.
+ * group, asking price, photos and info items; what is missing keeps the summary's default.
  */
 class ListingSummaryRemoteEntityMapper {
 
@@ -34,7 +35,10 @@ class ListingSummaryRemoteEntityMapper {
             listingStatus = ListingStatus(code = RemoteServiceUtil.getKeyValueAsString("status", data, "")),
             askingPrices = if (price != null) listOf(ListingPrice.AskingPrice(price)) else emptyList(),
             isDetailAvailable = RemoteServiceUtil.getKeyValueAsBoolean("detail", data, true),
-            photos = RemoteServiceUtil.getKeyValueAsStringsList("photos", data).map { Photo(it) }
+            photos = RemoteServiceUtil.getKeyValueAsStringsList("photos", data).map { Photo(it) },
+            infos = RemoteServiceUtil.toArray(data["infos"]).filterIsInstance<Map<String, *>>().map {
+                ListingInfo(RemoteServiceUtil.getKeyValueAsString("lbl", it, ""), RemoteServiceUtil.getKeyValueAsString("val", it, ""))
+            }
         )
     }
 }

@@ -19,6 +19,7 @@ import com.quanelor.data.listing.ListingSummary
 import com.quanelor.data.listing.favorite.FavoritesInfo
 import com.quanelor.data.search.SearchMode
 import com.alsavia.ui.common.BaseAppCompatActivity
+import com.alsavia.ui.search.results.ListingListFragment
 import com.alsavia.ui.search.results.ListingOpenStartState
 import com.alsavia.ui.search.results.ShowListingHandler
 
@@ -90,11 +91,17 @@ abstract class ListingBottomSheetActivity : BaseAppCompatActivity(), ShowListing
     }
 
     /**
-     * The sheet was swiped away: its listing closes.
+     * The sheet was swiped away: its listing closes, and the lists it was opened from drop the
+     * unread marks of the favorites read in it.
      */
     private fun closeListing() {
-        supportFragmentManager.findFragmentById(R.id.listingSheet)?.let {
-            supportFragmentManager.beginTransaction().remove(it).commit()
+        (supportFragmentManager.findFragmentById(R.id.listingSheet) as? ListingInfoFragment)?.let { fragment ->
+            if (fragment.viewModel.parentListingListIsDirty) {
+                supportFragmentManager.fragments.filterIsInstance<ListingListFragment>().forEach {
+                    it.adapter?.removeUnreadFlagForListingIds(fragment.viewModel.listingIdsListToRefreshAsRead)
+                }
+            }
+            supportFragmentManager.beginTransaction().remove(fragment).commit()
         }
     }
 }

@@ -1,0 +1,159 @@
+package com.alsavia.ui.listingInfo
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.alsavia.DefaultApp
+import com.alsavia.R
+import com.alsavia.repository.ListingRepository
+import com.alsavia.repository.UserInfoRepository
+import com.alsavia.ui.MainActivity
+import com.alsavia.ui.common.SettingsHelper
+import com.alsavia.ui.search.results.ListingOpenStartState
+import com.cyrotra.server.StubServer
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.quanelor.data.application.ApplicationConfig
+import com.quanelor.data.listing.FavoriteStatusType
+import com.quanelor.data.listing.ListingSummary
+import com.quanelor.data.listing.favorite.FavoriteInfo
+import com.quanelor.data.listing.favorite.FavoritesInfo
+import com.quanelor.data.search.SearchMode
+import com.quanelor.localdatasource.applicationconfig.CurrentApplicationConfigLocalDataSourceImpl
+import com.quanelor.localdatasource.branding.CurrentBrandingConfigLocalDataSourceImpl
+import com.quanelor.data.Color
+import com.quanelor.data.branding.BrandingColors
+import com.quanelor.data.branding.BrandingConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The listing sheet on MainActivity, opened through ShowListingHandler against the replacement
+ * server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DefaultApp::class)
+class ListingInfoFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer(0)
+        SettingsHelper.saveServerUrl(server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertTrue("not done in time", done())
+    }
+
+    private fun loginAgent() {
+        SettingsHelper.saveLoginInfos("1", "agent", "agent", true)
+        var refreshed = false
+        UserInfoRepository().refreshUserInfo(false) { refreshed = true }
+        waitFor { refreshed }
+    }
+
+    private fun summaries(vararg ids: String): List<ListingSummary> {
+        var listings: List<ListingSummary>? = null
+        ListingRepository().loadListingSummaries(ids.toList(), { listings = it }, { })
+        waitFor { listings != null }
+        return listings!!
+    }
+
+    private fun open(mode: SearchMode, id: String, listings: List<ListingSummary>, type: FavoriteStatusType, favorites: FavoritesInfo): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.showListing(mode, listings.first { it.id == id }, listings, type, favorites, null, ListingOpenStartState.EXPANDED)
+        waitFor { activity.sheet().viewModel.listingSummary.value?.id == id }
+        return activity
+    }
+
+    private fun MainActivity.sheet() = supportFragmentManager.findFragmentById(R.id.listingSheet) as ListingInfoFragment
+
+    private fun MainActivity.behaviour() = BottomSheetBehavior.from(findViewById<View>(R.id.listingSheet))
+
+    private fun MainActivity.button(id: Int) = findViewById<Button>(id)
+
+    private fun MainActivity.pager() = findViewById<ViewPager>(R.id.photosViewPager)
+
+    @Test
+    fun opensCollapsedOnTheSummaryAndLoadsTheDetailOnceExpanded() {
+        loginAgent()
+        val activity = open(SearchMode.ADVANCED, "L-2002", summaries("L-2002", "L-2004", "L-3001"), FavoriteStatusType.UNDEFINED, FavoritesInfo())
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, activity.behaviour().state)
+        assertEquals(3, activity.pager().adapter!!.count)
+        assertEquals("1/3", activity.findViewById<TextView>(R.id.pageNumberTextView).text.toString())
+        assertFalse(activity.button(R.id.previousButton).isEnabled)
+        assertTrue(activity.button(R.id.nextButton).isEnabled)
+        assertEquals(null, activity.sheet().viewModel.listingDetail.value)
+        waitFor { activity.button(R.id.editButton).visibility == View.VISIBLE }
+
+        // A tap on the info bar expands the sheet, which loads the detail with its agents.
+        val infoBar = activity.sheet().childFragmentManager.fragments.mapNotNull { it.view as? RecyclerView }.first()
+        assertEquals(2, infoBar.adapter!!.itemCount)
+        infoBar.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.infoContainer).performClick()
+        waitFor { activity.behaviour().state == BottomSheetBehavior.STATE_EXPANDED }
+        waitFor { activity.sheet().viewModel.listingDetail.value != null }
+        assertEquals(listOf("A-77", "A-78"), activity.sheet().viewModel.listingDetail.value!!.listingAgents.map { it.boardId })
+        assertTrue(activity.button(R.id.agentsButton).isEnabled)
+
+        // The next photo page.
+        activity.pager().currentItem = 1
+        waitFor { activity.findViewById<TextView>(R.id.pageNumberTextView).text.toString() == "2/3" }
+    }
+
+    @Test
+    fun nextWalksTheListUpToItsEndAndAListingWithOnePhotoHasNoPageNumber() {
+        loginAgent()
+        val activity = open(SearchMode.ADVANCED, "L-2002", summaries("L-2002", "L-2004"), FavoriteStatusType.UNDEFINED, FavoritesInfo())
+        activity.button(R.id.nextButton).performClick()
+        waitFor { activity.sheet().viewModel.listingSummary.value?.id == "L-2004" }
+        waitFor { !activity.button(R.id.nextButton).isEnabled }
+        assertTrue(activity.button(R.id.previousButton).isEnabled)
+        assertEquals(1, activity.pager().adapter!!.count)
+        assertEquals(View.GONE, activity.findViewById<TextView>(R.id.pageNumberTextView).visibility)
+
+        activity.sheet().viewModel.loadNextListing()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("L-2004", activity.sheet().viewModel.currentListingId)
+    }
+
+    @Test
+    fun anUnreadFavoriteIsMarkedReadOnTheServer() {
+        CurrentApplicationConfigLocalDataSourceImpl(app).update(ApplicationConfig(isFree = true))
+        CurrentBrandingConfigLocalDataSourceImpl(app).update(BrandingConfig(BrandingColors(Color("2E7D32"), Color("F9A825"), Color("1B5E20"))))
+        app.getSharedPreferences("settings", 0).edit().putString("publicClientContactId", "c-1")
+            .putString("publicClientAgentId", "agent").putString("publicClientAccessCode", "AG1234").commit()
+        val favorites = FavoritesInfo(listOf(FavoriteInfo("L-2004", false, FavoriteStatusType.POSSIBILITY)))
+        val activity = open(SearchMode.FAVORITES, "L-2004", summaries("L-2004"), FavoriteStatusType.POSSIBILITY, favorites)
+        waitFor { activity.sheet().viewModel.parentListingListIsDirty }
+        assertEquals(listOf("L-2004"), activity.sheet().viewModel.listingIdsListToRefreshAsRead)
+        assertFalse(activity.sheet().viewModel.isUnreadFavorite("L-2004"))
+    }
+}

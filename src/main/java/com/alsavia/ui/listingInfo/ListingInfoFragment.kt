@@ -19,6 +19,8 @@ import com.alsavia.databinding.ListingInfoPhotosFragBinding
 import com.alsavia.databinding.ListingInfoPriceChangeBinding
 import com.alsavia.ui.common.BaseFragment
 import com.alsavia.ui.common.extensionfunctions.prospectNavArgs
+import com.alsavia.ui.common.component.ModalBottomSheet
+import com.alsavia.ui.listingInfo.components.AgentListBottomSheet
 import com.alsavia.ui.listingInfo.components.InfoBarFragment
 import com.alsavia.ui.listingInfo.components.ListingSummaryFragment
 import com.alsavia.ui.listingInfo.components.photolist.PhotoListAdapter
@@ -70,7 +72,9 @@ class ListingInfoFragment : BaseFragment() {
 
         bindButton(root, R.id.previousButton, viewModel.previousListingAvailable) { viewModel.loadPreviousListing() }
         bindButton(root, R.id.nextButton, viewModel.nextListingAvailable) { viewModel.loadNextListing() }
-        bindButton(root, R.id.agentsButton, viewModel.contactAgentAvailable) { }
+        bindButton(root, R.id.agentsButton, viewModel.contactAgentAvailable) {
+            AgentListBottomSheet.newInstance(sheetBundle(R.string.listing_info_agents)).show(childFragmentManager, null)
+        }
         root.findViewById<Button>(R.id.shareButton).setOnClickListener { }
         val editButton = root.findViewById<Button>(R.id.editButton)
         viewModel.listingEditMatrixLink.observe(viewLifecycleOwner) { link ->
@@ -90,6 +94,8 @@ class ListingInfoFragment : BaseFragment() {
      * The sheet moved: past half open, the listing's detail loads.
      */
     fun setBottomSheetOffset(slideOffset: Float) = viewModel.setBottomSheetOffset(slideOffset)
+
+    private fun sheetBundle(titleResId: Int) = args.toBundle().apply { ModalBottomSheet.updateBundle(this, getString(titleResId)) }
 
     private fun withArgs(fragment: Fragment) = fragment.apply { arguments = args.toBundle() }
 

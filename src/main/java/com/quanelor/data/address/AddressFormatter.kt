@@ -16,6 +16,14 @@ class AddressFormatter(private val address: Address) {
         return listOf(streetLine, placeLine).joinNotBlank("\n")
     }
 
+    /**
+     * One line without the postal code: "12 Main Street, 4, Montreal, Quebec".
+     */
+    fun toAddressWithoutPostalCodeString(): String {
+        val street = listOf(address.streetNumber, address.streetName).joinNotBlank(" ")
+        return listOf(street, address.streetUnit, address.city, address.province).joinNotBlank(", ")
+    }
+
     private fun List<String>.joinNotBlank(separator: String) =
         filter { it.isNotBlank() }.joinToString(separator) { it.trim() }
 }

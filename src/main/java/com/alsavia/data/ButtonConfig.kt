@@ -3,13 +3,13 @@ package com.alsavia.data
 import android.view.View
 
 data class ButtonConfig(
-    val iconResId: Int? = 0,
-    val iconColor: Int? = 0,
-    val disabledIconColor: Int? = 0,
-    val label: String? = "",
-    val textColor: Int? = 0,
+    val buttonIconResId: Int? = 0,
+    val buttonIconColor: Int? = 0,
+    val deactivatedButtonIconColor: Int? = 0,
+    val buttonLabel: String? = "",
+    val buttonTextColor: Int? = 0,
     val isEnabled: Boolean? = true,
-    val onClickListener: View.OnClickListener? = null
+    val onClick: View.OnClickListener? = null
 ) {
     /**
      * For callers without a disabled colour or enabled flag: disabled colour becomes 0 and the

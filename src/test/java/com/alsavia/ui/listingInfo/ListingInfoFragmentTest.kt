@@ -39,6 +39,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import com.alsavia.ui.listingInfo.components.AgentListBottomSheet
 import java.time.Duration
 
 /**
@@ -126,6 +129,32 @@ class ListingInfoFragmentTest {
         // The next photo page.
         activity.pager().currentItem = 1
         waitFor { activity.findViewById<TextView>(R.id.pageNumberTextView).text.toString() == "2/3" }
+    }
+
+    @Test
+    fun theAgentSheetListsTheAgentsWithTheirActions() {
+        loginAgent()
+        val activity = open(SearchMode.ADVANCED, "L-2002", summaries("L-2002"), FavoriteStatusType.UNDEFINED, FavoritesInfo())
+        activity.expandListing()
+        waitFor { activity.button(R.id.agentsButton).isEnabled }
+        activity.button(R.id.agentsButton).performClick()
+        val list = { activity.sheet().childFragmentManager.fragments.filterIsInstance<AgentListBottomSheet>().firstOrNull()
+            ?.childFragmentManager?.fragments?.firstOrNull()?.view as? RecyclerView }
+        waitFor { list()?.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(2, list()!!.adapter!!.itemCount)
+        val actions = list()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.actionsRecyclerView)
+        val labels = (0 until actions.childCount).map { actions.getChildAt(it).findViewById<TextView>(R.id.labelTextView).text.toString() }
+        // Board "1": no SMS; the listing takes showing requests through its agent.
+        assertEquals(listOf("Call", "E-mail", "Book a visit", "Website"), labels)
+
+        actions.getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("tel:514-555-0101", shadowOf(activity).nextStartedActivity.data.toString())
+        actions.getChildAt(1).performClick()
+        assertEquals("mailto:marie.tremblay@example.com", shadowOf(activity).nextStartedActivity.data.toString())
+        actions.getChildAt(2).performClick()
+        assertEquals("21547002", shadowOf(activity).nextStartedActivity.getStringExtra("MLS_NUMBER"))
     }
 
     @Test

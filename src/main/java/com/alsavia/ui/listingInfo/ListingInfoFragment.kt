@@ -22,6 +22,7 @@ import com.alsavia.ui.common.extensionfunctions.prospectNavArgs
 import com.alsavia.ui.common.component.ModalBottomSheet
 import com.alsavia.ui.listingInfo.components.AgentListBottomSheet
 import com.alsavia.ui.listingInfo.components.InfoBarFragment
+import com.alsavia.ui.listingInfo.components.ShareListingBottomSheet
 import com.alsavia.ui.listingInfo.components.ListingSummaryFragment
 import com.alsavia.ui.listingInfo.components.photolist.PhotoListAdapter
 import com.alsavia.ui.listingInfo.components.photolist.PhotoListViewHolder
@@ -75,7 +76,9 @@ class ListingInfoFragment : BaseFragment() {
         bindButton(root, R.id.agentsButton, viewModel.contactAgentAvailable) {
             AgentListBottomSheet.newInstance(sheetBundle(R.string.listing_info_agents)).show(childFragmentManager, null)
         }
-        root.findViewById<Button>(R.id.shareButton).setOnClickListener { }
+        root.findViewById<Button>(R.id.shareButton).setOnClickListener {
+            ShareListingBottomSheet.newInstance(sheetBundle(R.string.listing_info_share)).show(childFragmentManager, null)
+        }
         val editButton = root.findViewById<Button>(R.id.editButton)
         viewModel.listingEditMatrixLink.observe(viewLifecycleOwner) { link ->
             editButton.visibility = if (link.isNullOrEmpty()) View.GONE else View.VISIBLE

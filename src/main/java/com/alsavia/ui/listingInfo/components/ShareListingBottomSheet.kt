@@ -25,7 +25,7 @@ class ShareListingBottomSheet : ModalBottomSheet() {
     /**
      * Missing arguments are read as an empty Bundle.
      */
-    override fun getContent(): Fragment {
+    override val content: Fragment get() {
         return ShareListingFragment.newInstance(
             ListingInfoFragmentArgs.fromBundle(
                 arguments?: Bundle()

@@ -13,6 +13,7 @@ import com.quanelor.remotedatasource.getrequests.listings.GetListingIds
 import com.quanelor.remotedatasource.getrequests.listings.GetListings
 import com.quanelor.remotedatasource.getrequests.listings.GetListingsCommon.RequestKey
 import com.quanelor.remotedatasource.listing.ListingDetailRemoteEntityMapper
+import java.math.BigDecimal
 
 /**
  * Loads listings from the server. Each call answers once, through success or failure (a failure
@@ -34,6 +35,12 @@ class ListingRepository {
             success(ListingDetailRemoteEntityMapper().toListingDetail(RemoteServiceUtil.getKeyValueAsMap("listing", data).orEmpty()))
         }, failure)
     }
+
+    /**
+     * Gives the listing this asking price on the server ("updateListing").
+     */
+    fun updateListingPrice(listingId: String, price: BigDecimal, success: () -> Unit, failure: (FetchDataError) -> Unit) =
+        sendServerRequest("updateListing", mapOf("id" to listingId, "price" to price), { success() }, failure)
 
     /**
      * The summaries of the listings with these ids.

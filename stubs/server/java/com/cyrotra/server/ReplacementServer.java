@@ -91,6 +91,7 @@ public class ReplacementServer {
         HANDLERS.put("getHotsheetInfo", ReplacementServer::getHotsheetInfo);
         HANDLERS.put("getListingDetail", ReplacementServer::getListingDetail);
         HANDLERS.put("getMatrixEditLink", ReplacementServer::getMatrixEditLink);
+        HANDLERS.put("updateListing", ReplacementServer::updateListing);
     }
 
     private final JsonObject data;
@@ -339,6 +340,21 @@ public class ReplacementServer {
         listing.add("listingAgents", agents);
         JsonObject answer = new JsonObject();
         answer.add("listing", listing);
+        return answer;
+    }
+
+    /** Gives the listing "id" the asking "price" sent. */
+    private static JsonObject updateListing(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        JsonObject criteria = new JsonObject();
+        criteria.add("ids", new JsonArray());
+        criteria.getAsJsonArray("ids").add(string(parameters, "id"));
+        List<JsonObject> matching = server.matchingListings(criteria);
+        if (matching.isEmpty()) {
+            throw new ServiceError(200, ERROR_GENERIC, "Unknown listing", "There is no listing " + string(parameters, "id") + ".");
+        }
+        matching.get(0).add("price", parameters.get("price"));
+        JsonObject answer = new JsonObject();
+        answer.add("listing", matching.get(0).deepCopy());
         return answer;
     }
 

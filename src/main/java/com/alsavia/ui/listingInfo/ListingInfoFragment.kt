@@ -21,6 +21,7 @@ import com.alsavia.ui.common.BaseFragment
 import com.alsavia.ui.common.extensionfunctions.prospectNavArgs
 import com.alsavia.ui.common.component.ModalBottomSheet
 import com.alsavia.ui.listingInfo.components.AgentListBottomSheet
+import com.alsavia.ui.listingInfo.components.EditListingBottomSheet
 import com.alsavia.ui.listingInfo.components.InfoBarFragment
 import com.alsavia.ui.listingInfo.components.ShareListingBottomSheet
 import com.alsavia.ui.listingInfo.components.ListingSummaryFragment
@@ -80,6 +81,9 @@ class ListingInfoFragment : BaseFragment() {
             ShareListingBottomSheet.newInstance(sheetBundle(R.string.listing_info_share)).show(childFragmentManager, null)
         }
         val editButton = root.findViewById<Button>(R.id.editButton)
+        editButton.setOnClickListener {
+            EditListingBottomSheet.newInstance(sheetBundle(R.string.listing_info_edit)).show(childFragmentManager, null)
+        }
         viewModel.listingEditMatrixLink.observe(viewLifecycleOwner) { link ->
             editButton.visibility = if (link.isNullOrEmpty()) View.GONE else View.VISIBLE
         }

@@ -42,6 +42,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import com.alsavia.ui.listingInfo.components.AgentListBottomSheet
+import com.alsavia.ui.listingInfo.components.EditListingBottomSheet
+import com.alsavia.ui.listingInfo.components.ShareListingBottomSheet
 import java.time.Duration
 
 /**
@@ -155,6 +157,28 @@ class ListingInfoFragmentTest {
         assertEquals("mailto:marie.tremblay@example.com", shadowOf(activity).nextStartedActivity.data.toString())
         actions.getChildAt(2).performClick()
         assertEquals("21547002", shadowOf(activity).nextStartedActivity.getStringExtra("MLS_NUMBER"))
+    }
+
+    private fun MainActivity.sheetView(sheet: Class<*>, id: Int): View? = this.sheet().childFragmentManager.fragments
+        .firstOrNull { sheet.isInstance(it) }?.childFragmentManager?.fragments?.firstOrNull()?.view?.findViewById(id)
+
+    @Test
+    fun theShareSheetSendsTheServersTextAndTheEditSheetSavesThePrice() {
+        loginAgent()
+        val activity = open(SearchMode.ADVANCED, "L-2002", summaries("L-2002"), FavoriteStatusType.UNDEFINED, FavoritesInfo())
+        activity.button(R.id.shareButton).performClick()
+        waitFor { activity.sheetView(ShareListingBottomSheet::class.java, R.id.shareBySmsButton) != null }
+        activity.sheetView(ShareListingBottomSheet::class.java, R.id.shareBySmsButton)!!.performClick()
+        var sms: android.content.Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { sms = it } != null }
+        assertTrue(sms!!.getStringExtra("sms_body")!!.contains("MLS 21547002"))
+
+        waitFor { activity.button(R.id.editButton).visibility == View.VISIBLE }
+        activity.button(R.id.editButton).performClick()
+        waitFor { activity.sheetView(EditListingBottomSheet::class.java, R.id.saveButton) != null }
+        activity.sheetView(EditListingBottomSheet::class.java, R.id.priceEditText).let { it as android.widget.EditText }.setText("350000")
+        activity.sheetView(EditListingBottomSheet::class.java, R.id.saveButton)!!.performClick()
+        waitFor { activity.sheet().viewModel.listingDetail.value?.summary?.price?.toInt() == 350000 }
     }
 
     @Test

@@ -169,9 +169,8 @@ class ListingInfoFragmentTest {
         activity.button(R.id.shareButton).performClick()
         waitFor { activity.sheetView(ShareListingBottomSheet::class.java, R.id.shareBySmsButton) != null }
         activity.sheetView(ShareListingBottomSheet::class.java, R.id.shareBySmsButton)!!.performClick()
-        var sms: android.content.Intent? = null
-        waitFor { shadowOf(activity).nextStartedActivity?.also { sms = it } != null }
-        assertTrue(sms!!.getStringExtra("sms_body")!!.contains("MLS 21547002"))
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(activity).nextStartedActivity.getStringExtra("sms_body")!!.contains("MLS 21547002"))
 
         waitFor { activity.button(R.id.editButton).visibility == View.VISIBLE }
         activity.button(R.id.editButton).performClick()

@@ -26,7 +26,7 @@ import org.koin.android.ext.android.inject
 /**
  * The share sheet's content: the listing shown by the enclosing ListingInfoFragment shared by
  * e-mail or SMS, with the text the server writes for it (the agent app e-mails it from its own
- * screen). The server answers off the main thread: the intents start on the view's thread.
+ * screen).
  */
 class ShareListingFragment : ListingInfoBaseFragment() {
 
@@ -53,7 +53,7 @@ class ShareListingFragment : ListingInfoBaseFragment() {
         view.findViewById<View>(R.id.shareByEmailButton).setOnClickListener {
             if (isFree) {
                 shareListingRepository.getEmailContentForClientAppListing(ids, { subject, content ->
-                    view.post { IntentUtil.openComposeEmail(requireActivity(), null, subject, content) }
+                    IntentUtil.openComposeEmail(requireActivity(), null, subject, content)
                 }) { }
             } else {
                 EnterActivityDataHolder.setData(listOfNotNull(viewModel.listingSummary.value))
@@ -61,7 +61,7 @@ class ShareListingFragment : ListingInfoBaseFragment() {
             }
         }
         view.findViewById<View>(R.id.shareBySmsButton).setOnClickListener {
-            val send: (String, String) -> Unit = { _, content -> view.post { IntentUtil.sendSMS(requireActivity(), content, null) } }
+            val send = { _: String, content: String -> IntentUtil.sendSMS(requireActivity(), content, null) }
             if (isFree) {
                 shareListingRepository.getSmsContentForClientAppListing(ids, send) { }
             } else {

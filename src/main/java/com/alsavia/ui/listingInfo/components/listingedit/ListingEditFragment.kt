@@ -48,8 +48,8 @@ class ListingEditFragment : ListingInfoBaseFragment() {
             val price = priceEditText.text.toString().toBigDecimalOrNull() ?: return@setOnClickListener
             ListingRepository().updateListingPrice(viewModel.currentListingId, price, {
                 viewModel.refreshListingDetail()
-                view.post { (parentFragment as? DialogFragment)?.dismiss() }
-            }, { view.post { priceEditText.error = it.errorDescription } })
+                (parentFragment as? DialogFragment)?.dismiss()
+            }, { priceEditText.error = it.errorDescription })
         }
         view.findViewById<View>(R.id.matrixEditButton).setOnClickListener {
             viewModel.listingEditMatrixLink.value?.takeIf { it.isNotEmpty() }?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }

@@ -101,6 +101,9 @@ public class ReplacementServer {
         HANDLERS.put("setComparablesConfig", ReplacementServer::setComparablesConfig);
         HANDLERS.put("getComparablesConfig", ReplacementServer::setComparablesConfig);
         HANDLERS.put("getComparables", ReplacementServer::getComparables);
+        HANDLERS.put("getListingDetail", ReplacementServer::getListingDetail);
+        HANDLERS.put("getMatrixEditLink", ReplacementServer::getMatrixEditLink);
+        HANDLERS.put("updateListing", ReplacementServer::updateListing);
     }
 
     private final JsonObject data;
@@ -329,6 +332,58 @@ public class ReplacementServer {
         answer.addProperty("total", listings.size());
         answer.addProperty("pageNumber", 1);
         answer.addProperty("pageSize", listings.size());
+        return answer;
+    }
+
+    /**
+     * The listing "id" (on or off the market by "offMarket") with its listing agents in full.
+     */
+    private static JsonObject getListingDetail(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        JsonObject criteria = new JsonObject();
+        criteria.add("ids", new JsonArray());
+        criteria.getAsJsonArray("ids").add(string(parameters, "id"));
+        if (parameters.has("offMarket")) {
+            criteria.add("offMarket", parameters.get("offMarket"));
+        }
+        List<JsonObject> matching = server.matchingListings(criteria);
+        if (matching.isEmpty()) {
+            throw new ServiceError(200, ERROR_GENERIC, "Unknown listing", "There is no listing " + string(parameters, "id") + ".");
+        }
+        JsonObject listing = matching.get(0).deepCopy();
+        JsonArray agents = new JsonArray();
+        for (String boardId : strings(listing, "listingAgents")) {
+            for (JsonElement agent : server.data.getAsJsonArray("agents")) {
+                if (boardId.equals(string(agent.getAsJsonObject(), "boardId"))) {
+                    agents.add(agent.deepCopy());
+                }
+            }
+        }
+        listing.add("listingAgents", agents);
+        JsonObject answer = new JsonObject();
+        answer.add("listing", listing);
+        return answer;
+    }
+
+    /** Gives the listing "id" the asking "price" sent. */
+    private static JsonObject updateListing(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        JsonObject criteria = new JsonObject();
+        criteria.add("ids", new JsonArray());
+        criteria.getAsJsonArray("ids").add(string(parameters, "id"));
+        List<JsonObject> matching = server.matchingListings(criteria);
+        if (matching.isEmpty()) {
+            throw new ServiceError(200, ERROR_GENERIC, "Unknown listing", "There is no listing " + string(parameters, "id") + ".");
+        }
+        matching.get(0).add("price", parameters.get("price"));
+        JsonObject answer = new JsonObject();
+        answer.add("listing", matching.get(0).deepCopy());
+        return answer;
+    }
+
+    /** The link to the edit page of the listing "id": the data's "matrixEditUrl" with its MLS number. */
+    private static JsonObject getMatrixEditLink(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        JsonObject listing = getListingDetail(server, caller, parameters).getAsJsonObject("listing");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("url", string(server.data, "matrixEditUrl") + string(listing, "mls"));
         return answer;
     }
 

@@ -1,5 +1,8 @@
 package com.alsavia.ui.search.results.map
 
+import androidx.core.os.bundleOf
+import com.alsavia.ui.offmarketlisting.OffMarketBottomSheet
+import com.alsavia.ui.common.extensionfunctions.format
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -286,7 +289,10 @@ open class MapFragment : BaseMapFragment(), OnMapReadyCallback, CustomMapInfoWin
         parcelPolygon = googleMap?.addPolygon(
             PolygonOptions().addAll(polygonPoints.toAndroidLatLngList()).strokeColor(Color.RED).strokeWidth(4f)
         )
-        // off-market sheet: OffMarketBottomSheet joined by the lead at merge
+        mapLayerViewModel.selectedParcelInfoList.value.firstOrNull()?.let {
+            OffMarketBottomSheet.newInstance(bundleOf(OffMarketBottomSheet.URL to it.url, OffMarketBottomSheet.FROM_MAP to true,
+                "title_argument" to it.format(requireContext()))).show(childFragmentManager, OffMarketBottomSheet::class.java.simpleName)
+        }
     }
 
     override fun handleLayerLegend(legend: MapLegend) {

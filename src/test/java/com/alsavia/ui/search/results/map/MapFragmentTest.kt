@@ -1,5 +1,6 @@
 package com.alsavia.ui.search.results.map
 
+import com.alsavia.ui.offmarketlisting.OffMarketBottomSheet
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -216,7 +217,7 @@ class MapFragmentTest {
     }
 
     @Test
-    fun aParcelTapPastTheParcelLayersZoomLimitShowsItsOutline() {
+    fun aParcelTapPastTheParcelLayersZoomLimitShowsItsOutlineAndOffMarketSheet() {
         val (_, fragment) = openMap("agent")
         val map = fragment.map()!!
         if (!fragment.option(MapLayer.Parcel).isActive) fragment.layers().onMapLayerOptionClicked(fragment.option(MapLayer.Parcel))
@@ -229,7 +230,11 @@ class MapFragmentTest {
         waitFor { map.polygons.isNotEmpty() }
         assertEquals(listOf(LatLng(45.5231, -73.5829), LatLng(45.5234, -73.5825), LatLng(45.5231, -73.5821), LatLng(45.5228, -73.5825)),
             map.polygons.single().points)
-        fragment.hideParcelBottomSheet()
+        // The parcel's off-market sheet opens; closing it takes the outline away.
+        val sheet = { fragment.childFragmentManager.findFragmentByTag("OffMarketBottomSheet") as OffMarketBottomSheet? }
+        waitFor { sheet() != null }
+        sheet()!!.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(map.polygons.isEmpty())
     }
 

@@ -132,15 +132,12 @@ class ListingSummaryContainerTest {
         var downTime = SystemClock.uptimeMillis()
         touch(card, MotionEvent.ACTION_DOWN, downTime)
         touch(card, MotionEvent.ACTION_UP, downTime)
-        // The timer thread schedules no earlier than the latest time it has read, which an earlier
-        // test's clock may have left ahead of this one's.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1))
+        idle()
         downTime = SystemClock.uptimeMillis()
         touch(card, MotionEvent.ACTION_DOWN, downTime)
         // Compose's long-press timeout runs on the coroutines' timer thread, which sleeps in real
-        // time and reads Robolectric's clock: both go on until it has fired.
-        var frames = 0
-        while (events.size < 2 && frames++ < 100) {
+        // time and reads Robolectric's clock: both go on until it has passed.
+        repeat(10) {
             Thread.sleep(100)
             frame()
         }

@@ -127,7 +127,7 @@ class SavedSearchTest {
         confirmation.press(DialogInterface.BUTTON_POSITIVE)
         waitFor { "Sold" !in activity.texts() }
         assertEquals(listOf("Active in Montréal"), agentSearches())
-        assertEquals(listOf("L-2001", "L-2002", "L-2004", "L-4002"), activity.apply { tap("Active in Montréal") }.results().sorted())
+        assertEquals(listOf("L-2001", "L-2002", "L-2004", "L-2005", "L-4002"), activity.apply { tap("Active in Montréal") }.results().sorted())
     }
 
     @Test

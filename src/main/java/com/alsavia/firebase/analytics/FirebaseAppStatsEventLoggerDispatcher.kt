@@ -25,6 +25,8 @@ class FirebaseAppStatsEventLoggerDispatcher(private val analytics: FirebaseAnaly
 
     override fun onListingsShared(events: List<ListingTrackerEvent>) = events.forEach { logListing("listing_shared", it) }
 
+    override fun onListingDetailsTabOpened(event: ListingTrackerEvent, analyticsKey: String) = logListing("listing_details_tab_$analyticsKey", event)
+
     private fun logListing(name: String, event: ListingTrackerEvent) {
         analytics.logEvent(name, Bundle().apply {
             putString("mls_number", event.mlsNumber)

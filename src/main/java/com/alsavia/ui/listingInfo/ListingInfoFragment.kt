@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
+import com.quanelor.data.listing.ListingDetail
 import com.quanelor.data.listing.ListingSummary
+import com.quanelor.data.listing.module.ListingModuleConfig
 import com.alsavia.R
 import com.alsavia.databinding.ListingInfoFragBinding
 import com.alsavia.databinding.ListingInfoPhotosFragBinding
@@ -25,14 +27,17 @@ import com.alsavia.ui.listingInfo.components.EditListingBottomSheet
 import com.alsavia.ui.listingInfo.components.InfoBarFragment
 import com.alsavia.ui.listingInfo.components.ShareListingBottomSheet
 import com.alsavia.ui.listingInfo.components.ListingSummaryFragment
+import com.alsavia.ui.listingInfo.components.modulelist.ModuleContainerFragment
+import com.alsavia.ui.listingInfo.components.modulelist.modules.ModuleCalculatorFragment
+import com.alsavia.ui.listingInfo.components.modulelist.modules.ModuleWebFragment
 import com.alsavia.ui.listingInfo.components.photolist.PhotoListAdapter
 import com.alsavia.ui.listingInfo.components.photolist.PhotoListViewHolder
 import com.alsavia.ui.listingInfo.components.photolist.PhotoListViewModel
 
 /**
  * The listing sheet's content: the summary header, the info bar, the photos with the favorite
- * banner and the price change, previous/next and the agents, share and edit actions. Its children
- * share its ListingInfoViewModel.
+ * banner and the price change, previous/next, the agents, share and edit actions and the detail's
+ * modules. Its children share its ListingInfoViewModel.
  */
 class ListingInfoFragment : BaseFragment() {
 
@@ -71,6 +76,7 @@ class ListingInfoFragment : BaseFragment() {
             favoriteInfo?.let { photosBinding.favoritesBanner.favoriteInfo = it }
         }
         photoListViewModel.photoIndex.observe(viewLifecycleOwner) { bindPageNumber(it) }
+        viewModel.listingDetail.observe(viewLifecycleOwner) { bindModules(it) }
 
         bindButton(root, R.id.previousButton, viewModel.previousListingAvailable) { viewModel.loadPreviousListing() }
         bindButton(root, R.id.nextButton, viewModel.nextListingAvailable) { viewModel.loadNextListing() }
@@ -110,6 +116,22 @@ class ListingInfoFragment : BaseFragment() {
         val button = root.findViewById<Button>(id)
         available.observe(viewLifecycleOwner) { button.isEnabled = it == true }
         button.setOnClickListener { onClick() }
+    }
+
+    /**
+     * The detail's modules, below the actions, in the server's order.
+     */
+    private fun bindModules(listing: ListingDetail) {
+        val transaction = childFragmentManager.beginTransaction()
+        childFragmentManager.fragments.filterIsInstance<ModuleContainerFragment>().forEach { transaction.remove(it) }
+        listing.modules.forEach { config ->
+            when (config) {
+                is ListingModuleConfig.WebConfig -> ModuleWebFragment.newInstance(config)
+                is ListingModuleConfig.CalculatorConfig -> ModuleCalculatorFragment.newInstance(config)
+                else -> null
+            }?.let { transaction.add(R.id.modulesLayout, it) }
+        }
+        transaction.commit()
     }
 
     private fun bindPhotos(listing: ListingSummary) {

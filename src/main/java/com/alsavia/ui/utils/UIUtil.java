@@ -132,6 +132,27 @@ public final class UIUtil {
     }
 
     /**
+     * The amount as currency rounded to the unit in the default locale, e.g. "$1,235".
+     */
+    @NonNull
+    public static String formatCurrencyNoDecimal(@NonNull BigDecimal value) {
+        NumberFormat format = NumberFormat.getCurrencyInstance();
+        format.setMaximumFractionDigits(0);
+        return format.format(value);
+    }
+
+    /**
+     * A fraction as a percentage with two decimals, e.g. 0.0525 gives "5.25%".
+     */
+    @NonNull
+    public static String formatPercentDecimal(@NonNull BigDecimal value) {
+        NumberFormat format = NumberFormat.getPercentInstance();
+        format.setMinimumFractionDigits(2);
+        format.setMaximumFractionDigits(2);
+        return format.format(value);
+    }
+
+    /**
      * The number with at most maximumFractionDigits decimals, rounded with roundingMode, e.g. 5.00000
      * with 0 gives "5".
      */

@@ -13,4 +13,5 @@ interface AppStatsEventLoggerDispatcher {
     fun onOpenListingDetailsAfterDelay(event: ListingTrackerEvent)
     fun onPermissionAsked(event: PermissionTypeTrackingEvent, value: PermissionActionValue)
     fun onListingsShared(events: List<ListingTrackerEvent>)
+    fun onListingDetailsTabOpened(event: ListingTrackerEvent, analyticsKey: String)
 }

@@ -7,9 +7,10 @@ import com.quanelor.data.phone.PhoneNumber
 import com.quanelor.data.phone.PhoneType
 import com.quanelor.data.phone.Phones
 import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource.listing.module.ListingModuleConfigRemoteEntityMapper
 
 /**
- * The server's answer to "getListingDetail" as a ListingDetail: the summary with its dates, the listing agents and the agent taking showing requests.
+ * The server's answer to "getListingDetail" as a ListingDetail: the summary with its dates, the listing agents, the agent taking showing requests and the modules.
  */
 class ListingDetailRemoteEntityMapper {
 
@@ -17,7 +18,8 @@ class ListingDetailRemoteEntityMapper {
         return ListingDetail(
             summary = ListingSummaryRemoteEntityMapper().toListingSummary(data).copy(dates = ListingDatesRemoteEntityMapper().toListingDates(data)),
             listingAgents = RemoteServiceUtil.toArray(data["listingAgents"]).filterIsInstance<Map<String, *>>().map { toAgent(it) },
-            showingRequestAgent = RemoteServiceUtil.getKeyValueAsString("showingRequestAgent", data, "")
+            showingRequestAgent = RemoteServiceUtil.getKeyValueAsString("showingRequestAgent", data, ""),
+            modules = ListingModuleConfigRemoteEntityMapper().toListingModuleConfigs(data)
         )
     }
 

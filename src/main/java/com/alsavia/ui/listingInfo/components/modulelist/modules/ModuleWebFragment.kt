@@ -47,7 +47,7 @@ class ModuleWebFragment : ModuleContainerFragment() {
         // A click is tracked only when the module has a non-blank analytics key and the listing is
         // loaded; otherwise nothing is logged.
         if (listingModuleConfig.analyticsKey.isNotBlank()) {
-            listing?.also { DefaultApp.trackerController.onListingDetailsTabOpened(it.summary.buildTrackingEvent(), listingModuleConfig.analyticsKey) }
+            listing?.also { DefaultApp.getTrackerController().onListingDetailsTabOpened(it.summary.buildTrackingEvent(), listingModuleConfig.analyticsKey) }
         }
     }
 
@@ -57,7 +57,7 @@ class ModuleWebFragment : ModuleContainerFragment() {
             // Gson writes a null map as "null".
             val headerAsString = Gson().toJson(header)
             ListingInfoFragmentDirections.actionListingInfoFragmentToWebViewActivity(title, url, headerAsString).also {
-                findNavController().navigate(it, buildNavOption())
+                startActivity(Intent(requireContext(), com.alsavia.ui.webview.WebViewActivity::class.java).putExtras(it.arguments))
             }
         } else {
             loadExternalUrl(url, header)

@@ -8,7 +8,7 @@ class WebConfigRemoteEntityMapper : BaseConfigMapper() {
     fun toWebViewConfig(config: Map<String, *>): ListingModuleConfig.WebConfig {
         val data = RemoteServiceUtil.getKeyValueAsMap("d", config).orEmpty()
         // Missing headers give an empty map, so the config always carries a non-null map.
-        val headers = RemoteServiceUtil.getKeyValueAsMap("headers", data) ?: emptyMap()
+        val headers = RemoteServiceUtil.getKeyValueAsMap("headers", data)?.mapValues { it.value.toString() } ?: emptyMap()
         return ListingModuleConfig.WebConfig(
             title = getTitle(config),
             state = getModuleState(config),

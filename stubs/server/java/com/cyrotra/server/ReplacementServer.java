@@ -336,7 +336,7 @@ public class ReplacementServer {
     }
 
     /**
-     * The listing "id" (on or off the market by "offMarket") with its listing agents in full.
+     * The listing "id" (on or off the market by "offMarket") with its listing agents in full and its modules.
      */
     private static JsonObject getListingDetail(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
         JsonObject criteria = new JsonObject();
@@ -359,6 +359,9 @@ public class ReplacementServer {
             }
         }
         listing.add("listingAgents", agents);
+        // The detail's modules are kept by listing id.
+        JsonElement modules = server.data.has("listingModules") ? server.data.getAsJsonObject("listingModules").get(string(listing, "id")) : null;
+        listing.add("modules", modules != null ? modules.deepCopy() : new JsonArray());
         JsonObject answer = new JsonObject();
         answer.add("listing", listing);
         return answer;

@@ -45,6 +45,14 @@ import com.alsavia.ui.listingInfo.components.AgentListBottomSheet
 import com.alsavia.ui.listingInfo.components.EditListingBottomSheet
 import com.alsavia.ui.listingInfo.components.ShareListingBottomSheet
 import java.time.Duration
+import android.provider.Browser
+import com.alsavia.ui.calculator.CalculatorActivity
+import com.alsavia.ui.listingInfo.components.modulelist.ModuleContainerFragment
+import com.alsavia.ui.listingInfo.components.modulelist.modules.ModuleCalculatorFragment
+import com.alsavia.ui.webview.WebViewActivity
+import com.quanelor.data.calculator.CalculatorInfo
+import com.quanelor.localdatasource.calculator.CurrentCalculatorInfoLocalDataSourceImpl
+import java.math.BigDecimal
 
 /**
  * The listing sheet on MainActivity, opened through ShowListingHandler against the replacement
@@ -207,5 +215,35 @@ class ListingInfoFragmentTest {
         waitFor { activity.sheet().viewModel.parentListingListIsDirty }
         assertEquals(listOf("L-2004"), activity.sheet().viewModel.listingIdsListToRefreshAsRead)
         assertFalse(activity.sheet().viewModel.isUnreadFavorite("L-2004"))
+    }
+
+    @Test
+    fun theCalculatorModuleShowsThePaymentAndTheWebModulesOpenTheirPages() {
+        loginAgent()
+        CurrentCalculatorInfoLocalDataSourceImpl(app).update(CalculatorInfo(300000.0, 60000.0, 25, 12, 0.05))
+        val activity = open(SearchMode.ADVANCED, "L-2002", summaries("L-2002"), FavoriteStatusType.UNDEFINED, FavoritesInfo())
+        activity.expandListing()
+        val modules = { activity.sheet().childFragmentManager.fragments.filterIsInstance<ModuleContainerFragment>() }
+        waitFor { modules().size == 3 && modules().all { it.view?.visibility == View.VISIBLE } }
+
+        // 359 000 less 20 % at 5 % over 25 years, monthly: 1 678.94, plus 430 of monthly fees.
+        val calculator = modules().filterIsInstance<ModuleCalculatorFragment>().single().requireView()
+        assertEquals("Down payment \$71,800  |  Rate 5.00%  |  25 years", calculator.findViewById<TextView>(R.id.summaryTextView).text.toString())
+        assertEquals("\$2,109 / month", (calculator.findViewById<android.view.ViewGroup>(R.id.moduleBadgeLayout).getChildAt(0) as TextView).text.toString())
+        calculator.findViewById<View>(R.id.changeButton).performClick()
+        val calculatorIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(CalculatorActivity::class.java.name, calculatorIntent.component!!.className)
+        assertEquals(BigDecimal("71800.00"), calculatorIntent.getSerializableExtra("downPayment"))
+
+        // The neighbourhood page opens in the app, the tour in the browser, each with its headers.
+        modules()[1].requireView().findViewById<View>(R.id.moduleTab).performClick()
+        val webIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, webIntent.component!!.className)
+        assertEquals("https://neighbourhood.example.com/?mls=21547002", webIntent.getStringExtra("url"))
+        assertEquals("{\"X-Listing\":\"21547002\"}", webIntent.getStringExtra("header"))
+        modules()[2].requireView().findViewById<View>(R.id.moduleTab).performClick()
+        val browserIntent = shadowOf(activity).nextStartedActivity
+        assertEquals("https://tour.example.com/21547002", browserIntent.data.toString())
+        assertEquals("tour-77", browserIntent.getBundleExtra(Browser.EXTRA_HEADERS)!!.getString("X-Token"))
     }
 }

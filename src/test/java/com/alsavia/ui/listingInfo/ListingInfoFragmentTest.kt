@@ -239,8 +239,10 @@ class ListingInfoFragmentTest {
         modules()[1].requireView().findViewById<View>(R.id.moduleTab).performClick()
         val webIntent = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, webIntent.component!!.className)
-        assertEquals("https://neighbourhood.example.com/?mls=21547002", webIntent.getStringExtra("url"))
-        assertEquals("{\"X-Listing\":\"21547002\"}", webIntent.getStringExtra("header"))
+        val webView = Robolectric.buildActivity(WebViewActivity::class.java, webIntent).setup().get()
+            .findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.webkit.WebView
+        assertEquals("https://neighbourhood.example.com/?mls=21547002", shadowOf(webView).lastLoadedUrl)
+        assertEquals(mapOf("X-Listing" to "21547002"), shadowOf(webView).lastAdditionalHttpHeaders)
         modules()[2].requireView().findViewById<View>(R.id.moduleTab).performClick()
         val browserIntent = shadowOf(activity).nextStartedActivity
         assertEquals("https://tour.example.com/21547002", browserIntent.data.toString())

@@ -110,8 +110,9 @@ class SearchResultFavoritesViewModel(
     fun isFavorite(listing: ListingSummary): Boolean = _favoritesInfo.value?.isFavorite(listing.id) ?: false
 
     fun loadFavoriteStatusType(listing: ListingSummary) {
-        // Posts null when nothing is loaded yet or the listing is not among the loaded favorites.
-        _favoriteStatusType.postValue(_favoritesInfo.value?.getFavorite(listing.id)?.statusType)
+        // Set at once, so that updateFavorite right after sends it as the old status; null when
+        // nothing is loaded yet or the listing is not among the loaded favorites.
+        _favoriteStatusType.value = _favoritesInfo.value?.getFavorite(listing.id)?.statusType
     }
 
     fun updateFavorite(

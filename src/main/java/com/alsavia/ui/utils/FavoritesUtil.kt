@@ -10,6 +10,7 @@ import com.quanelor.data.listing.FavoriteStatusType
 import com.quanelor.data.listing.ListingSummary
 import com.quanelor.data.user.UserFeaturePermissionType
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor
+import com.quanelor.interactor.applicationconfig.IsPortalContentClientInteractor
 import com.quanelor.interactor.user.featurepermission.IsUserFeatureAllowedInteractor
 import com.quanelor.remotedatasource.common.RemoteServiceUtil
 import org.koin.java.KoinJavaComponent
@@ -29,10 +30,11 @@ object FavoritesUtil {
     fun getNotifyParentRefreshDataIntent(): Intent = Intent().putExtra(NOTIFY_PARENT_REFRESH_DATA, true)
 
     /**
-     * Favorites have statuses (favorite, possibility, rejected) when the user has that feature.
+     * Favorites have statuses (favorite, possibility, rejected) when the user has that feature, and
+     * always for a portal content client (its agent links its listings by status).
      */
     @JvmStatic
-    fun hasFavoritesByStatus(): Boolean =
+    fun hasFavoritesByStatus(): Boolean = KoinJavaComponent.get(IsPortalContentClientInteractor::class.java).execute() ||
         KoinJavaComponent.get(IsUserFeatureAllowedInteractor::class.java).execute(UserFeaturePermissionType.IS_POSSIBILITIES_AVAILABLE)
 
     @JvmStatic

@@ -244,8 +244,7 @@ class SearchResultsActivityTest {
     @Test
     fun linkedListingsShowTheClientsListsByStatus() {
         loginClient()
-        val activity = Robolectric.buildActivity(LinkedListingActivity::class.java,
-            Intent(app, LinkedListingActivity::class.java).putExtras(LinkedListingActivity.getBundle("Favorites"))).setup().get()
+        val activity = openLinkedListings()
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
         val shown = (0 until 3).map { tab ->
             tabs.getTabAt(tab)!!.select()
@@ -255,6 +254,30 @@ class SearchResultsActivityTest {
         assertEquals(listOf("Favorites", "Possibilities", "Rejected"), (0 until 3).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(listOf(listOf("L-2001"), listOf("L-2004"), listOf("L-2003")), shown)
     }
+
+    @Test
+    fun theClientMovesListingsBetweenItsTabsAndEachKeepsOneStatus() {
+        loginClient()
+        val activity = openLinkedListings()
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        // From Possibilities to Favorites, then from Rejected to Possibilities.
+        listOf(1 to R.id.menu_move_to_favorite, 2 to R.id.menu_move_to_possibility).forEach { (tab, move) ->
+            tabs.getTabAt(tab)!!.select()
+            waitFor { activity.currentList()?.adapter?.itemCount == 1 }
+            assertTrue(shadowOf(activity).optionsMenu.findItem(move).isVisible)
+            shadowOf(activity).clickMenuItem(move)
+            val mode = ListingListFragment::class.java.getDeclaredField("mSelectedActionMode").apply { isAccessible = true }.get(activity.currentList()) as ActionMode
+            mode.menu.performIdentifierAction(R.id.menu_select_all, 0)
+            mode.menu.performIdentifierAction(move, 0)
+            waitFor { activity.currentList()!!.adapter.itemCount == 0 }
+        }
+        val favorites = server.data.getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("contacts")[0].asJsonObject.getAsJsonArray("favorites")
+        // The server's status codes: 5 favorite, 6 possibility, 7 suggested.
+        assertEquals(listOf("L-2001 5", "L-2002 7", "L-2003 6", "L-2004 5"), favorites.map { it.asJsonObject.get("id").asString + " " + it.asJsonObject.get("status").asString })
+    }
+
+    private fun openLinkedListings() = Robolectric.buildActivity(LinkedListingActivity::class.java,
+        Intent(app, LinkedListingActivity::class.java).putExtras(LinkedListingActivity.getBundle("Favorites"))).setup().get()
 
     private fun LinkedListingActivity.currentList() = supportFragmentManager.fragments.filterIsInstance<ListingListFragment>().firstOrNull { it.isResumed }
 }

@@ -27,18 +27,30 @@ import com.quanelor.data.listing.listingstatus.ListingStatusGroupType
 import com.quanelor.data.search.LatLngBounds
 import com.quanelor.data.search.SearchMode
 import com.quanelor.data.search.suggestion.Emplacement
+import com.quanelor.data.search.suggestion.EmplacementGroup
 import com.quanelor.remotedatasource.getrequests.listings.GetListingsCommon.RequestKey
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The advanced search: places (picked among the server's suggestions; a long press clears them)
  * and listing status groups; Search shows the matching listings, Save keeps the criteria under a
- * name (the agent's on the server, the client's on the device).
+ * name (the agent's on the server, the client's on the device). It starts from the criteria given
+ * (a refine).
  */
 class SearchActivity : BaseAppCompatActivity() {
 
     enum class IntentKey(val key: String) {
-        VIEWMODE("viewMode")
+        VIEWMODE("viewMode"),
+        PLACES("places")
+    }
+
+    /**
+     * The criteria and places the form starts from: those given (the results' refine).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private val initialSearch by lazy {
+        (intent.getSerializableExtra(SearchResultsActivity.IntentKey.INITIAL_SEARCH_CRITERIA.key) as? HashMap<String, Any>)
+            ?.let { it to (intent.getSerializableExtra(IntentKey.PLACES.key) as? ArrayList<Emplacement> ?: arrayListOf()) }
     }
 
     private val searchResultsViewModel: SearchResultsViewModel by viewModel()
@@ -76,12 +88,14 @@ class SearchActivity : BaseAppCompatActivity() {
                 true
             }
         }
+        places = initialSearch?.second.orEmpty()
         criteria.addView(placesTextView)
         showPlaces()
         STATUS_LABELS.forEach { (type, label) ->
             val row = SearchMainCriteriaListItemCheckboxBinding.inflate(layoutInflater, criteria, true)
             row.labelTextView.setText(label)
-            row.valueCheckBox.isChecked = type == ListingStatusGroupType.ACTIVE
+            row.valueCheckBox.isChecked = (initialSearch?.first?.get(RequestKey.STATUSES.key) as? List<*>)?.containsAll(type.toStatusKeys())
+                ?: (type == ListingStatusGroupType.ACTIVE)
             statusCheckBoxes[type] = row.valueCheckBox
         }
         criteria.addView(MaterialButton(this).apply {
@@ -97,10 +111,12 @@ class SearchActivity : BaseAppCompatActivity() {
     }
 
     /**
-     * The checked status groups and the places, each place under its group's criterion.
+     * The criteria the form started from (see initialSearch), with the checked status groups and
+     * the places, each place under its group's criterion.
      */
     private fun getCriteria(): HashMap<String, Any> {
-        val criteria = HashMap<String, Any>()
+        val criteria = HashMap(initialSearch?.first.orEmpty())
+        criteria.keys.removeAll(EmplacementGroup.values().map { it.requestKey })
         criteria[RequestKey.STATUSES.key] = ArrayList(statusCheckBoxes.filterValues { it.isChecked }.keys.flatMap { it.toStatusKeys() })
         places.groupBy { it.group.requestKey }.forEach { (key, emplacements) -> criteria[key] = ArrayList(emplacements.map { it.serviceValue }) }
         return criteria
@@ -109,7 +125,8 @@ class SearchActivity : BaseAppCompatActivity() {
     private fun search() {
         startActivity(Intent(this, SearchResultsActivity::class.java)
             .putExtra(SearchResultsActivity.IntentKey.VIEWMODE.key, intent.getSerializableExtra(IntentKey.VIEWMODE.key) as? SearchMode ?: SearchMode.ADVANCED)
-            .putExtra(SearchResultsActivity.IntentKey.INITIAL_SEARCH_CRITERIA.key, getCriteria()))
+            .putExtra(SearchResultsActivity.IntentKey.INITIAL_SEARCH_CRITERIA.key, getCriteria())
+            .putExtra(IntentKey.PLACES.key, ArrayList(places)))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -1,5 +1,6 @@
 package com.alsavia.ui.search.results
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import com.alsavia.R
@@ -7,6 +8,7 @@ import com.alsavia.data.SavedSearch
 import com.alsavia.ui.ListingBottomSheetActivity
 import com.alsavia.ui.common.ImageSize
 import com.alsavia.ui.common.SettingsHelper
+import com.alsavia.ui.search.SearchActivity
 import com.alsavia.ui.search.results.map.MapFragment
 import com.alsavia.ui.search.results.viewmodel.SearchResultFavoritesViewModel
 import com.alsavia.ui.search.results.viewmodel.SearchResultsViewModel
@@ -188,7 +190,14 @@ open class SearchResultsActivity : ListingBottomSheetActivity(), SearchResultsBa
         search()
     }
 
+    /**
+     * Back to the search form (the one that searched, if any), with these results' criteria and
+     * places; it searches what the user changes.
+     */
     override fun onRefineClicked() {
+        startActivity(Intent(this, SearchActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            .putExtra(IntentKey.INITIAL_SEARCH_CRITERIA.key, HashMap(getCriteria()))
+            .putExtra(SearchActivity.IntentKey.PLACES.key, intent.getSerializableExtra(SearchActivity.IntentKey.PLACES.key)))
     }
 
     override fun isRefinedSearchResultMenuEnable(): Boolean = false

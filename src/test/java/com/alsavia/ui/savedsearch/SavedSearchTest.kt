@@ -177,6 +177,29 @@ class SavedSearchTest {
     }
 
     @Test
+    fun refineBringsBackTheFormWithTheResultsCriteriaAndTheResultsAreSavedUnderTheNameTyped() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        search.check("Sold")
+        search.tap("Search")
+        val results = Robolectric.buildActivity(SearchResultsActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        val list = results.supportFragmentManager.fragments.filterIsInstance<ListingListFragment>().first()
+        waitFor { list.adapter != null }
+        shadowOf(results).clickMenuItem(R.id.menu_refine)
+        val form = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(results).nextStartedActivity).setup().get()
+        form.check("Active")
+        form.tap("Search")
+        assertEquals(listOf("L-2003", "L-3003"), form.results().sorted())
+
+        list.requireView().findViewById<View>(R.id.saveSearchButton).performClick()
+        dialog().apply { findViewById<EditText>(R.id.dialogTextInputEditText)!!.setText("") }.press(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("Enter a name for the search", ShadowToast.getTextOfLatestToast())
+        list.requireView().findViewById<View>(R.id.saveSearchButton).performClick()
+        dialog().apply { findViewById<EditText>(R.id.dialogTextInputEditText)!!.setText("Active or sold") }.press(DialogInterface.BUTTON_POSITIVE)
+        waitFor { agentSearches().size == 4 }
+        assertEquals(listOf("Active in Montréal", "Sold", "Le Plateau", "Active or sold"), agentSearches())
+    }
+
+    @Test
     fun advancedSearchRunsTheCheckedStatusesAndMlsSearchTheNumbers() {
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         search.check("Active")

@@ -8,6 +8,7 @@ import com.alsavia.data.SavedSearch
 import com.alsavia.ui.ListingBottomSheetActivity
 import com.alsavia.ui.common.ImageSize
 import com.alsavia.ui.common.SettingsHelper
+import com.alsavia.ui.savedsearch.ManageSavedSearchDialog
 import com.alsavia.ui.search.SearchActivity
 import com.alsavia.ui.search.results.map.MapFragment
 import com.alsavia.ui.search.results.viewmodel.SearchResultFavoritesViewModel
@@ -168,10 +169,14 @@ open class SearchResultsActivity : ListingBottomSheetActivity(), SearchResultsBa
     override fun getViewMode(): SearchMode = searchMode
 
     /**
-     * Saves the search under the screen's title, on the server (agent) or the device (client).
+     * Saves the search under the name asked for, on the server (agent) or the device (client).
      */
     override fun saveSearch() {
-        viewModel.saveSearch(SavedSearch(description = title.toString(), criteria = results.criteria))
+        ManageSavedSearchDialog.newInstance("", "", object : ManageSavedSearchDialog.OnDialogEventListener {
+            override fun onSaved(description: String) {
+                viewModel.saveSearch(SavedSearch(description = description, criteria = results.criteria))
+            }
+        }).show(supportFragmentManager, null)
     }
 
     override fun setCurrentView(fragment: SearchResultsBaseFragment) {

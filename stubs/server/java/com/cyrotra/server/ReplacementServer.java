@@ -299,9 +299,16 @@ public class ReplacementServer {
     /**
      * The listings matching the criteria (see matchingListings), all in one page, sorted by "sortf"
      * ("PRICE ASC", ...; "DATE" and none keep the order of the "ids"; "DISTANCE" from "location",
-     * "lat lng").
+     * "lat lng"). With "team" true, the agents of the caller's team join "agentBoardIds".
      */
     private static JsonObject getListings(ReplacementServer server, Caller caller, JsonObject parameters) {
+        if (parameters.has("team") && parameters.get("team").getAsBoolean()) {
+            for (JsonElement user : server.data.getAsJsonArray("users")) {
+                if (string(user.getAsJsonObject(), "team").equals(string(caller.user, "team"))) {
+                    parameters.getAsJsonArray("agentBoardIds").add(user.getAsJsonObject().getAsJsonObject("userInfo").getAsJsonObject("agent").get("boardId"));
+                }
+            }
+        }
         List<JsonObject> matching = server.matchingListings(parameters);
         List<String> ids = strings(parameters, "ids");
         matching.sort(Comparator.comparing(listing -> ids.indexOf(string(listing, "id"))));

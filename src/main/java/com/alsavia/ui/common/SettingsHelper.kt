@@ -5,7 +5,10 @@ import android.content.SharedPreferences
 import android.util.Base64
 import com.alsavia.R
 import com.alsavia.data.PushConfig
+import com.google.android.gms.maps.model.CameraPosition
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.quanelor.data.search.suggestion.Emplacement
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -37,6 +40,8 @@ object SettingsHelper {
     private const val PUSH_CONFIG_SENT_KEY = "pushConfigSent"
     private const val DEMI_BRANDING_FORM_LAST_SKIP_KEY = "demiBrandingFormLastSkip"
     private const val MAP_SEARCH_LOCATION_DO_NOT_ASK_AGAIN_KEY = "mapSearchPermissionLocationDoNotAskAgain"
+    private const val LAST_MAP_SEARCH_KEY = "lastMapSearch"
+    private const val LAST_ADVANCED_SEARCH_KEY = "lastAdvancedSearch"
 
     private val context: Context
         get() = KoinJavaComponent.get<Context>(Context::class.java)
@@ -288,5 +293,29 @@ object SettingsHelper {
     @JvmStatic
     fun saveIsMapSearchPermissionLocationDoNotAskAgain(doNotAskAgain: Boolean) {
         preferences.edit().putBoolean(MAP_SEARCH_LOCATION_DO_NOT_ASK_AGAIN_KEY, doNotAskAgain).apply()
+    }
+
+    /**
+     * Where the map looked at the last map search, or null before the first one.
+     */
+    @JvmStatic
+    fun getLastMapSearch(): CameraPosition? =
+        preferences.getString(LAST_MAP_SEARCH_KEY, null)?.let { Gson().fromJson(it, CameraPosition::class.java) }
+
+    @JvmStatic
+    fun saveLastMapSearch(camera: CameraPosition) {
+        preferences.edit().putString(LAST_MAP_SEARCH_KEY, Gson().toJson(camera)).apply()
+    }
+
+    /**
+     * The criteria and the places of the last advanced search, or null before the first one.
+     */
+    @JvmStatic
+    fun getLastAdvancedSearch(): Pair<HashMap<String, Any>, ArrayList<Emplacement>>? = preferences.getString(LAST_ADVANCED_SEARCH_KEY, null)
+        ?.let { Gson().fromJson(it, object : TypeToken<Pair<HashMap<String, Any>, ArrayList<Emplacement>>>() {}.type) }
+
+    @JvmStatic
+    fun saveLastAdvancedSearch(search: Pair<HashMap<String, Any>, ArrayList<Emplacement>>) {
+        preferences.edit().putString(LAST_ADVANCED_SEARCH_KEY, Gson().toJson(search)).apply()
     }
 }

@@ -16,6 +16,7 @@ import com.alsavia.R
 import com.alsavia.data.SavedSearch
 import com.alsavia.databinding.SearchMainCriteriaListItemCheckboxBinding
 import com.alsavia.ui.common.BaseAppCompatActivity
+import com.alsavia.ui.common.SettingsHelper
 import com.alsavia.ui.common.extensionfunctions.toStatusKeys
 import com.alsavia.ui.savedsearch.ManageSavedSearchDialog
 import com.alsavia.ui.search.results.SearchResultsActivity
@@ -28,14 +29,16 @@ import com.quanelor.data.search.LatLngBounds
 import com.quanelor.data.search.SearchMode
 import com.quanelor.data.search.suggestion.Emplacement
 import com.quanelor.data.search.suggestion.EmplacementGroup
+import com.quanelor.interactor.search.lastsearch.config.GetRememberLastAdvancedSearchInteractor
 import com.quanelor.remotedatasource.getrequests.listings.GetListingsCommon.RequestKey
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The advanced search: places (picked among the server's suggestions; a long press clears them)
  * and listing status groups; Search shows the matching listings, Save keeps the criteria under a
  * name (the agent's on the server, the client's on the device). It starts from the criteria given
- * (a refine).
+ * (a refine) or the last search.
  */
 class SearchActivity : BaseAppCompatActivity() {
 
@@ -45,12 +48,14 @@ class SearchActivity : BaseAppCompatActivity() {
     }
 
     /**
-     * The criteria and places the form starts from: those given (the results' refine).
+     * The criteria and places the form starts from: those given (the results' refine), else the
+     * last search when the preferences remember it.
      */
     @Suppress("UNCHECKED_CAST")
     private val initialSearch by lazy {
         (intent.getSerializableExtra(SearchResultsActivity.IntentKey.INITIAL_SEARCH_CRITERIA.key) as? HashMap<String, Any>)
             ?.let { it to (intent.getSerializableExtra(IntentKey.PLACES.key) as? ArrayList<Emplacement> ?: arrayListOf()) }
+            ?: SettingsHelper.getLastAdvancedSearch()?.takeIf { get<GetRememberLastAdvancedSearchInteractor>().execute() }
     }
 
     private val searchResultsViewModel: SearchResultsViewModel by viewModel()
@@ -123,6 +128,7 @@ class SearchActivity : BaseAppCompatActivity() {
     }
 
     private fun search() {
+        SettingsHelper.saveLastAdvancedSearch(getCriteria() to ArrayList(places))
         startActivity(Intent(this, SearchResultsActivity::class.java)
             .putExtra(SearchResultsActivity.IntentKey.VIEWMODE.key, intent.getSerializableExtra(IntentKey.VIEWMODE.key) as? SearchMode ?: SearchMode.ADVANCED)
             .putExtra(SearchResultsActivity.IntentKey.INITIAL_SEARCH_CRITERIA.key, getCriteria())

@@ -23,7 +23,9 @@ import com.quanelor.data.search.results.ListingSearchResults
 import com.quanelor.data.sortfilter.ListingSortFilter
 import com.quanelor.data.sortfilter.ListingSortFilterType
 import com.quanelor.exception.service.ServiceException
+import com.quanelor.interactor.agent.IsTeamListingsEnabledInteractor
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor
+import com.quanelor.interactor.search.listingstatus.GetMyListingDefaultStatusesInteractor
 import com.quanelor.interactor.sortfilter.GetDefaultListingSortFilterInteractor
 import com.quanelor.interactor.user.current.GetCurrentUserInfoInteractor
 import com.quanelor.remotedatasource.common.RemoteServiceUtil
@@ -122,13 +124,16 @@ open class SearchResultsActivity : ListingBottomSheetActivity(), SearchResultsBa
 
     /**
      * What the mode searches: the favorites' listings, the comparables, the agent's listings or
-     * the criteria given.
+     * the criteria given. My listings: of the agent's team too when the preferences say so, of
+     * the default statuses chosen there (all when none).
      */
     @Suppress("UNCHECKED_CAST")
     protected open fun getCriteria(): Map<String, Any> = when (searchMode) {
         SearchMode.FAVORITES -> mapOf(RequestKey.IDS.key to favoritesInfo.getListingIds(FavoriteStatusType.FAVORITE))
         SearchMode.COMPARABLES -> mapOf(RequestKey.IDS.key to intent.getSerializableExtra(IntentKey.COMPARABLE_LISTINGS_IDS.key) as List<String>)
-        SearchMode.MY_LISTINGS -> mapOf(RequestKey.AGENT_BOARD_IDS.key to listOfNotNull(get<GetCurrentUserInfoInteractor>().execute()?.agentBoardId))
+        SearchMode.MY_LISTINGS -> mapOf(RequestKey.AGENT_BOARD_IDS.key to listOfNotNull(get<GetCurrentUserInfoInteractor>().execute()?.agentBoardId),
+            RequestKey.TEAM.key to get<IsTeamListingsEnabledInteractor>().execute()) +
+            listOfNotNull(get<GetMyListingDefaultStatusesInteractor>().execute()?.takeIf { it.isNotEmpty() }?.let { RequestKey.STATUSES.key to it.map { status -> status.code } })
         else -> intent.getSerializableExtra(IntentKey.INITIAL_SEARCH_CRITERIA.key) as? Map<String, Any> ?: emptyMap()
     }
 

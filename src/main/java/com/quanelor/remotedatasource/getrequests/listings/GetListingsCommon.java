@@ -21,6 +21,8 @@ public final class GetListingsCommon {
         OFF_MARKET("offMarket"),
         /** The board ids of the agents whose listings are asked for. */
         AGENT_BOARD_IDS("agentBoardIds"),
+        /** True to find the listings of the agents of the user's team too. */
+        TEAM("team"),
         /** The order: the sort type's key, a space, the direction's key ("PRICE ASC"). */
         SORT_FILTER("sortf"),
         /** "lat lng" of the device, which a distance sort measures from. */

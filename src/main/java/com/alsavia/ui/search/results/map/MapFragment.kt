@@ -16,6 +16,7 @@ import com.alsavia.ui.common.extensionfunctions.toAndroidLatLng
 import com.alsavia.ui.common.extensionfunctions.toAndroidLatLngList
 import com.alsavia.ui.common.extensionfunctions.toDomainLatLng
 import com.alsavia.ui.common.extensionfunctions.toGoogleMapType
+import com.alsavia.ui.common.SettingsHelper
 import com.alsavia.ui.search.results.ListingOpenStartState
 import com.alsavia.ui.search.results.SearchResultsActivity
 import com.alsavia.ui.search.results.ShowListingHandler
@@ -48,6 +49,7 @@ import com.quanelor.data.listing.ListingSummary
 import com.quanelor.data.listing.favorite.FavoritesInfo
 import com.quanelor.data.search.LatLng
 import com.quanelor.data.search.LatLngBounds
+import com.quanelor.data.search.RememberLastSearchType
 import com.quanelor.data.search.School
 import com.quanelor.data.search.SearchMode
 import com.quanelor.data.searchresult.map.MapType
@@ -56,6 +58,7 @@ import com.quanelor.data.searchresult.map.layer.MapLayer
 import com.quanelor.data.searchresult.map.layer.MapLayerOption
 import com.quanelor.data.searchresult.map.layer.MapLegend
 import com.quanelor.exception.service.ServiceException
+import com.quanelor.interactor.search.lastsearch.config.GetRememberLastMapSearchTypeInteractor
 import com.quanelor.interactor.sortfilter.GetDefaultListingSortFilterInteractor
 import com.quanelor.remotedatasource.common.RemoteServiceUtil
 import com.quanelor.remotedatasource.getrequests.listings.GetListingsCommon.RequestKey
@@ -148,12 +151,22 @@ open class MapFragment : BaseMapFragment(), OnMapReadyCallback, CustomMapInfoWin
         handleMapType(mapLayerViewModel.mapType.value)
         handleBaseMapLayer(mapLayerViewModel.baseMapLayerOptions.value)
         handleRealistMapLayer(mapLayerViewModel.realistMapLayerOptions.value)
+        // The map search starts where the last one looked, or offers to go there, as the
+        // preferences say.
+        val last = SettingsHelper.getLastMapSearch()?.takeIf { getViewMode() == SearchMode.MAP }
+        val remember = last?.let { get<GetRememberLastMapSearchTypeInteractor>().execute() }
         map.moveCamera(
-            CameraUpdateFactory.newLatLngZoom(
+            if (remember == RememberLastSearchType.ALWAYS) CameraUpdateFactory.newLatLngZoom(last!!.target, last.zoom)
+            else CameraUpdateFactory.newLatLngZoom(
                 AndroidLatLng(getString(R.string.map_default_latitude).toDouble(), getString(R.string.map_default_longitude).toDouble()),
                 resources.getInteger(R.integer.map_default_zoom).toFloat()
             )
         )
+        binding.showLastSearchLayout.isVisible = remember == RememberLastSearchType.ASK
+        binding.showLastSearchLayout.setOnClickListener {
+            it.isVisible = false
+            last?.let { map.moveCamera(CameraUpdateFactory.newLatLngZoom(it.target, it.zoom)) }
+        }
     }
 
     /**
@@ -161,6 +174,7 @@ open class MapFragment : BaseMapFragment(), OnMapReadyCallback, CustomMapInfoWin
      */
     protected open fun onCameraIdle() {
         val bounds = visibleBounds() ?: return
+        if (getViewMode() == SearchMode.MAP) googleMap?.cameraPosition?.let(SettingsHelper::saveLastMapSearch)
         val viewport = RemoteServiceUtil.getLatLngString(bounds.southwest.latitude, bounds.southwest.longitude) + "," +
                 RemoteServiceUtil.getLatLngString(bounds.northeast.latitude, bounds.northeast.longitude)
         searchListings(mapOf(RequestKey.VIEWPORT.key to viewport))

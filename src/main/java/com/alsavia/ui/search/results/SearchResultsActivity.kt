@@ -1,5 +1,6 @@
 package com.alsavia.ui.search.results
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import com.alsavia.R
@@ -7,6 +8,8 @@ import com.alsavia.data.SavedSearch
 import com.alsavia.ui.ListingBottomSheetActivity
 import com.alsavia.ui.common.ImageSize
 import com.alsavia.ui.common.SettingsHelper
+import com.alsavia.ui.savedsearch.ManageSavedSearchDialog
+import com.alsavia.ui.search.SearchActivity
 import com.alsavia.ui.search.results.map.MapFragment
 import com.alsavia.ui.search.results.viewmodel.SearchResultFavoritesViewModel
 import com.alsavia.ui.search.results.viewmodel.SearchResultsViewModel
@@ -20,7 +23,9 @@ import com.quanelor.data.search.results.ListingSearchResults
 import com.quanelor.data.sortfilter.ListingSortFilter
 import com.quanelor.data.sortfilter.ListingSortFilterType
 import com.quanelor.exception.service.ServiceException
+import com.quanelor.interactor.agent.IsTeamListingsEnabledInteractor
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor
+import com.quanelor.interactor.search.listingstatus.GetMyListingDefaultStatusesInteractor
 import com.quanelor.interactor.sortfilter.GetDefaultListingSortFilterInteractor
 import com.quanelor.interactor.user.current.GetCurrentUserInfoInteractor
 import com.quanelor.remotedatasource.common.RemoteServiceUtil
@@ -119,13 +124,16 @@ open class SearchResultsActivity : ListingBottomSheetActivity(), SearchResultsBa
 
     /**
      * What the mode searches: the favorites' listings, the comparables, the agent's listings or
-     * the criteria given.
+     * the criteria given. My listings: of the agent's team too when the preferences say so, of
+     * the default statuses chosen there (all when none).
      */
     @Suppress("UNCHECKED_CAST")
     protected open fun getCriteria(): Map<String, Any> = when (searchMode) {
         SearchMode.FAVORITES -> mapOf(RequestKey.IDS.key to favoritesInfo.getListingIds(FavoriteStatusType.FAVORITE))
         SearchMode.COMPARABLES -> mapOf(RequestKey.IDS.key to intent.getSerializableExtra(IntentKey.COMPARABLE_LISTINGS_IDS.key) as List<String>)
-        SearchMode.MY_LISTINGS -> mapOf(RequestKey.AGENT_BOARD_IDS.key to listOfNotNull(get<GetCurrentUserInfoInteractor>().execute()?.agentBoardId))
+        SearchMode.MY_LISTINGS -> mapOf(RequestKey.AGENT_BOARD_IDS.key to listOfNotNull(get<GetCurrentUserInfoInteractor>().execute()?.agentBoardId),
+            RequestKey.TEAM.key to get<IsTeamListingsEnabledInteractor>().execute()) +
+            listOfNotNull(get<GetMyListingDefaultStatusesInteractor>().execute()?.takeIf { it.isNotEmpty() }?.let { RequestKey.STATUSES.key to it.map { status -> status.code } })
         else -> intent.getSerializableExtra(IntentKey.INITIAL_SEARCH_CRITERIA.key) as? Map<String, Any> ?: emptyMap()
     }
 
@@ -166,10 +174,14 @@ open class SearchResultsActivity : ListingBottomSheetActivity(), SearchResultsBa
     override fun getViewMode(): SearchMode = searchMode
 
     /**
-     * Saves the search under the screen's title, on the server (agent) or the device (client).
+     * Saves the search under the name asked for, on the server (agent) or the device (client).
      */
     override fun saveSearch() {
-        viewModel.saveSearch(SavedSearch(description = title.toString(), criteria = results.criteria))
+        ManageSavedSearchDialog.newInstance("", "", object : ManageSavedSearchDialog.OnDialogEventListener {
+            override fun onSaved(description: String) {
+                viewModel.saveSearch(SavedSearch(description = description, criteria = results.criteria))
+            }
+        }).show(supportFragmentManager, null)
     }
 
     override fun setCurrentView(fragment: SearchResultsBaseFragment) {
@@ -188,7 +200,14 @@ open class SearchResultsActivity : ListingBottomSheetActivity(), SearchResultsBa
         search()
     }
 
+    /**
+     * Back to the search form (the one that searched, if any), with these results' criteria and
+     * places; it searches what the user changes.
+     */
     override fun onRefineClicked() {
+        startActivity(Intent(this, SearchActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            .putExtra(IntentKey.INITIAL_SEARCH_CRITERIA.key, HashMap(getCriteria()))
+            .putExtra(SearchActivity.IntentKey.PLACES.key, intent.getSerializableExtra(SearchActivity.IntentKey.PLACES.key)))
     }
 
     override fun isRefinedSearchResultMenuEnable(): Boolean = false

@@ -6,9 +6,11 @@ import com.alsavia.network.wrapper.StringResourceWrapperImpl
 import com.alsavia.ui.common.SettingsHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quanelor.datasource.local.importantdate.ImportantDateTypeLocalDataSource
+import com.quanelor.datasource.local.oauth.CurrentAuthorizationInfoLocalDataSource
 import com.quanelor.datasource.local.user.featurepermission.UserFeaturePermissionLocalDataSource
 import com.quanelor.datasource.remote.analytics.AnalyticsRemoteDataSource
 import com.quanelor.datasource.remote.crashlogger.CrashLoggerRemoteDataSource
+import com.quanelor.datasource.remote.oauth.AuthorizeRemoteDataSource
 import com.quanelor.datasource.remote.remoteconfig.RealistRemoteConfigInitializerRemoteDataSource
 import com.quanelor.datasource.remote.remoteconfig.RealistUrlsRemoteConfigRemoteDataSource
 import com.quanelor.datasource.remote.remoteconfig.RemoteConfigInitializerDataSource
@@ -26,11 +28,13 @@ import com.quanelor.interactor.user.featurepermission.impl.IsUserFeatureAllowedI
 import com.quanelor.interactor.user.featurepermission.impl.UpdateUserFeaturePermissionInteractorImpl
 import com.quanelor.localdatasource.entity.mapper.UserFeaturePermissionMapper
 import com.quanelor.localdatasource.importantdate.ImportantDateTypeLocalDataSourceImpl
+import com.quanelor.localdatasource.oauth.CurrentAuthorizationInfoLocalDataSourceImpl
 import com.quanelor.localdatasource.user.featurepermission.UserFeaturePermissionLocalDataSourceImpl
 import com.quanelor.remotedatasource.analytics.AnalyticsRemoteDataSourceImpl
 import com.quanelor.remotedatasource.common.ServiceFactory
 import com.quanelor.remotedatasource.crashlogger.impl.LogCrashLoggerRemoteDataSourceImpl
 import com.quanelor.remotedatasource.getrequests.wrapper.StringResourceWrapper
+import com.quanelor.remotedatasource.oauth.AuthorizeRemoteDataSourceImpl
 import com.quanelor.remotedatasource.remoteconfig.impl.RealistRemoteConfigInitializerRemoteDataSourceImpl
 import com.quanelor.remotedatasource.remoteconfig.impl.RemoteConfigInitializerDataSourceImpl
 import com.quanelor.remotedatasource.remoteconfig.realisturl.impl.RealistUrlRemoteConfigMapper
@@ -65,5 +69,7 @@ val networkModule = module {
     factory<HasRealistPermissionInteractor> { HasRealistPermissionInteractorImpl(get()) }
     factory<RemoteConfigInitializerInteractor>(definition = remoteConfigInitializerInteractorDefinition)
 
+    factory<CurrentAuthorizationInfoLocalDataSource> { CurrentAuthorizationInfoLocalDataSourceImpl(get()) }
+    factory<AuthorizeRemoteDataSource> { AuthorizeRemoteDataSourceImpl() }
     factory<AuthorizeInteractor> { AuthorizeInteractorImpl(get(), get()) }
 }

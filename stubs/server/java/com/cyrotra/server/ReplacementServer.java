@@ -9,7 +9,8 @@
 //   Realist, the outside map service, under /realist/: SOAP session tokens (authenticator), map
 //   tiles (plain PNGs, for a valid token), parcels at a point (locator, from "realist.parcels") and a
 //   parcel's public record (GET parcel?countyId=&taxId=, from "realist.publicRecords").
-// Each answer is computed from the request and the data: the caller is found by its credentials,
+// Each answer is computed from the request and the data: the caller is found by its credentials
+// (but for authorize, the OAuth tokens of a redirect URL's code, asked before any login),
 // lists are filtered and sorted by the parameters, and what is sent is stored (in memory, for
 // the server's life). Areas add their request keys to HANDLERS.
 // Started by the tests that need it and by the start command (main: [port] [data file]).
@@ -104,6 +105,7 @@ public class ReplacementServer {
         HANDLERS.put("getListingDetail", ReplacementServer::getListingDetail);
         HANDLERS.put("getMatrixEditLink", ReplacementServer::getMatrixEditLink);
         HANDLERS.put("updateListing", ReplacementServer::updateListing);
+        HANDLERS.put("authorize", ReplacementServer::authorize);
     }
 
     private final JsonObject data;
@@ -164,7 +166,7 @@ public class ReplacementServer {
             JsonObject parameters = body.has("parameters") ? body.getAsJsonObject("parameters") : new JsonObject();
             JsonObject answer = new JsonObject();
             try {
-                Caller caller = authenticate(body.getAsJsonObject("credentials"));
+                Caller caller = key.equals("authorize") ? null : authenticate(body.getAsJsonObject("credentials"));
                 answer.add(key + "Response", handler.answer(this, caller, parameters));
                 send(exchange, 200, answer);
             } catch (ServiceError error) {
@@ -786,6 +788,22 @@ public class ReplacementServer {
         leads.add(lead);
         JsonObject answer = new JsonObject();
         answer.addProperty("leadId", string(lead, "id"));
+        return answer;
+    }
+
+    /**
+     * The OAuth tokens for the "code" of the "redirectUrl", computed from that code; a redirect
+     * without a code (refused on the board's page) is refused. Asked before any login: no caller.
+     */
+    private static JsonObject authorize(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        String redirectUrl = string(parameters, "redirectUrl");
+        String code = query(redirectUrl.contains("?") ? redirectUrl.substring(redirectUrl.indexOf('?') + 1) : null).getOrDefault("code", "");
+        if (code.isEmpty()) {
+            throw new ServiceError(200, ERROR_GENERIC, "Authorization refused", "The redirect URL has no code.");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("accessToken", UUID.nameUUIDFromBytes(("access " + code).getBytes(StandardCharsets.UTF_8)).toString());
+        answer.addProperty("refreshToken", UUID.nameUUIDFromBytes(("refresh " + code).getBytes(StandardCharsets.UTF_8)).toString());
         return answer;
     }
 

@@ -1,9 +1,11 @@
 package com.quanelor.remotedatasource.getrequests
 
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.alsavia.R
 import com.alsavia.data.PushConfig
+import com.alsavia.di.applicationConfigModule
 import com.alsavia.di.networkModule
 import com.alsavia.di.userInfoModule
 import com.alsavia.network.UpdatePushConfig
@@ -12,16 +14,22 @@ import com.alsavia.network.error.dialog.InvalidUserCredentialsDialog
 import com.alsavia.network.wrapper.GetRequestDependencyWrapperImpl
 import com.alsavia.repository.UserInfoRepository
 import com.alsavia.ui.common.SettingsHelper
+import com.alsavia.ui.login.ProspectsLogin
 import com.cyrotra.server.StubServer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.quanelor.data.AuthorizationInfo
+import com.quanelor.data.Response
 import com.quanelor.data.listing.FavoriteStatusType
 import com.quanelor.data.listing.favorite.FavoritesInfo
 import com.quanelor.data.user.UserFeaturePermissionType
+import com.quanelor.datasource.local.oauth.CurrentAuthorizationInfoLocalDataSource
 import com.quanelor.datasource.local.user.userinfo.TeamInfoLocalDataSource
 import com.quanelor.datasource.remote.remoteconfig.RealistUrlsRemoteConfigRemoteDataSource
 import com.quanelor.datasource.remote.remoteconfig.RemoteConfigInitializerDataSource
+import com.quanelor.interactor.oauth.AuthorizeInteractor
 import com.quanelor.interactor.user.current.GetCurrentUserInfoInteractor
 import com.quanelor.interactor.user.featurepermission.IsUserFeatureAllowedInteractor
+import com.quanelor.localdatasource.LocalDataSourceConstant
 import com.quanelor.remotedatasource.getrequests.listings.GetFavorites
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -55,7 +63,7 @@ class ServerRequestsTest {
         server = StubServer(0)
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(userInfoModule, networkModule)
+            modules(applicationConfigModule, userInfoModule, networkModule)
         }
         GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())
         SettingsHelper.saveServerUrl(server.baseUrl)
@@ -154,8 +162,27 @@ class ServerRequestsTest {
         assertEquals("tiles", urls["tileUrl"])
     }
 
+    private fun authorizationStore() =
+        RuntimeEnvironment.getApplication().getSharedPreferences(LocalDataSourceConstant.CURRENT_AUTHORIZATION_INFO_STORE_NAME, 0)
+
     @Test
-    fun refusedLoginShowsItsDialogOnTheScreen() {
+    fun authorizeStoresTheTokensOfTheRedirectCodeAndARefusalClearsThem() {
+        fun authorize(redirectUrl: String) = runBlocking {
+            val response = async(Dispatchers.IO) { get<AuthorizeInteractor>().execute(redirectUrl) }
+            waitFor { response.isCompleted }
+            response.await()
+        }
+
+        val granted = authorize("https://app.example.com/oauth?state=1&code=abc123") as Response.Success
+        assertTrue(granted.value.accessToken.isNotBlank() && granted.value.refreshToken.isNotBlank())
+        assertTrue(authorizationStore().all.values.single().toString().contains(granted.value.accessToken))
+
+        assertTrue(authorize("https://app.example.com/oauth?error=access_denied") is Response.Failure)
+        assertTrue(authorizationStore().all.isEmpty())
+    }
+
+    @Test
+    fun refusedLoginShowsItsDialogAndOkClearsTheAuthorizationAndOpensTheLoginScreen() {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(CurrentActivityTracker)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
         activity.setTheme(R.style.AppTheme)
@@ -177,5 +204,11 @@ class ServerRequestsTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag("errorDialog")
         assertTrue(dialog is InvalidUserCredentialsDialog)
         assertTrue((dialog as InvalidUserCredentialsDialog).dialog!!.isShowing)
+
+        get<CurrentAuthorizationInfoLocalDataSource>().update(AuthorizationInfo("access", "refresh"))
+        (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(authorizationStore().all.isEmpty())
+        assertEquals(ProspectsLogin::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -47,7 +47,7 @@ class AppLauncher {
         if (user == "client") {
             val agent = System.getProperty("launcher.agent", "agent")
             CurrentApplicationConfigLocalDataSourceImpl(app).update(ApplicationConfig(isFree = true))
-            CurrentBrandingConfigLocalDataSourceImpl(app).update(BrandingConfig(brandingColorsOf(server, agent)))
+            brandingColorsOf(server, agent)?.let { CurrentBrandingConfigLocalDataSourceImpl(app).update(BrandingConfig(it)) }
             app.getSharedPreferences("settings", 0).edit {
                 putString("publicClientContactId", System.getProperty("launcher.contact", "c-1"))
                 putString("publicClientAgentId", agent)
@@ -76,10 +76,10 @@ class AppLauncher {
         server.stop()
     }
 
-    /** The branding colours of the agent the client is linked to, from the server's data. */
-    private fun brandingColorsOf(server: StubServer, agent: String): BrandingColors {
+    /** The branding colours of the agent the client is linked to, from the server's data; null when it has none. */
+    private fun brandingColorsOf(server: StubServer, agent: String): BrandingColors? {
         val colors = server.data.getAsJsonArray("users").map { it.asJsonObject }
-            .first { it.get("login").asString == agent }.getAsJsonObject("brandingColors")
+            .first { it.get("login").asString == agent }.getAsJsonObject("brandingColors") ?: return null
         return BrandingColors(
             Color(colors.get("primary").asString),
             Color(colors.get("accent").asString),

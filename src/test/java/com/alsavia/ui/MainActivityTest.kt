@@ -69,7 +69,7 @@ class MainActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private var isFree = false
-    private val brandingConfig = BrandingConfig(BrandingColors(HexColor("112233"), HexColor("445566"), HexColor("778899")))
+    private var brandingConfig = BrandingConfig(BrandingColors(HexColor("112233"), HexColor("445566"), HexColor("778899")))
 
     @Before
     fun start() {
@@ -203,5 +203,9 @@ class MainActivityTest {
         })
         idle()
         assertEquals(0xFF445566.toInt(), composeAccent)
+
+        // A client with no branding stored (a fresh one, or after its code was refused) takes the app's own colours.
+        brandingConfig = BrandingConfig()
+        assertEquals(app.getColor(R.color.primary_color), (launch().get().toolbar.background as ColorDrawable).color)
     }
 }

@@ -8,8 +8,8 @@ import com.quanelor.interactor.branding.defaultconfig.DefaultBrandingColorsGener
 import com.quanelor.interactor.branding.defaultconfig.GetDefaultBrandingColorsInteractor
 
 /**
- * Free apps take colours from the current branding config. All others take the fixed defaults from
- * the resource fetcher.
+ * Free apps take colours from the current branding config. All others, and a free app with no
+ * branding stored (empty colours), take the fixed defaults from the resource fetcher.
  */
 class BrandingColorProvider(
     private val colorParser: ColorParser,
@@ -25,21 +25,21 @@ class BrandingColorProvider(
     val primaryColor: Int get() {
         return when {
             // toHexWithHashTag supplies the leading '#' that Color.parseColor needs for hex input.
-            getApplicationConfigInteractor.execute().isFree -> colorParser.parse(getCurrentBrandingConfigInteractor.execute().colors.primary.toHexWithHashTag())
+            getApplicationConfigInteractor.execute().isFree && getCurrentBrandingConfigInteractor.execute().colors != BrandingColors() -> colorParser.parse(getCurrentBrandingConfigInteractor.execute().colors.primary.toHexWithHashTag())
             else -> colorParser.parse(defaultBrandingColorsGenericResourceFetcher.defaultColors.primary.toHexWithHashTag())
         }
     }
 
     val accentColor: Int get() {
         return when {
-            getApplicationConfigInteractor.execute().isFree -> colorParser.parse(getCurrentBrandingConfigInteractor.execute().colors.accent.toHexWithHashTag())
+            getApplicationConfigInteractor.execute().isFree && getCurrentBrandingConfigInteractor.execute().colors != BrandingColors() -> colorParser.parse(getCurrentBrandingConfigInteractor.execute().colors.accent.toHexWithHashTag())
             else -> colorParser.parse(defaultBrandingColorsGenericResourceFetcher.defaultColors.accent.toHexWithHashTag())
         }
     }
 
     val variantColor: Int get() {
         return when {
-            getApplicationConfigInteractor.execute().isFree -> colorParser.parse(getCurrentBrandingConfigInteractor.execute().colors.variant.toHexWithHashTag())
+            getApplicationConfigInteractor.execute().isFree && getCurrentBrandingConfigInteractor.execute().colors != BrandingColors() -> colorParser.parse(getCurrentBrandingConfigInteractor.execute().colors.variant.toHexWithHashTag())
             else -> colorParser.parse(defaultBrandingColorsGenericResourceFetcher.defaultColors.variant.toHexWithHashTag())
         }
     }

@@ -176,6 +176,24 @@ class MapFragmentTest {
     }
 
     @Test
+    fun aFirstStartLoadsRealistOnceTheUserIsKnown() {
+        // No user stored yet: the app start loads the remote config without the REALIST permission.
+        SettingsHelper.saveLoginInfos("1", "agent", "agent", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val menu = activity.supportFragmentManager.findFragmentByTag(MainActivity.TAB_CONTENT_FRAG_TAG) as BaseMainMenuFragment
+        menu.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigationView).findViewById<View>(MainMenuTabKey.MAP_SEARCH.ordinal).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = menu.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        waitFor { fragment.map()?.markers?.isNotEmpty() == true }
+        val map = fragment.map()!!
+        waitFor { map.tileOverlays.single().getTile(19372, 23432, 16)?.data?.isNotEmpty() == true }
+
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(45.5231, -73.5825), 17f))
+        map.performMapClick(LatLng(45.5231, -73.5825))
+        waitFor { map.polygons.isNotEmpty() }
+    }
+
+    @Test
     fun anEmptyViewportLeavesNoPins() {
         val (_, fragment) = openMap("agent")
         val map = fragment.map()!!

@@ -9,11 +9,18 @@ import com.alsavia.data.PushConfig
 import com.alsavia.network.UpdatePushConfig
 import com.alsavia.ui.MainActivity
 import com.alsavia.ui.common.SettingsHelper
+import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.TermsOfUserAgreement
+import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.socialNetwork.SocialNetworkViewTourActivity
 import com.cyrotra.server.StubServer
 import com.google.firebase.messaging.FirebaseMessaging
 import com.quanelor.data.application.ApplicationConfig
+import com.quanelor.data.board.Board
 import com.quanelor.data.helpcenter.HelpCenter
+import com.quanelor.data.policy.PrivacyPolicy
+import com.quanelor.datasource.local.board.CurrentBoardLocalDataSource
+import com.quanelor.datasource.local.policy.PrivacyPolicyLocalDataSource
 import com.quanelor.interactor.helpcenter.SetHelpCenterInteractor
+import com.quanelor.localdatasource.applicationconfig.CurrentApplicationConfigLocalDataSourceImpl
 import com.quanelor.remotedatasource.getrequests.GetRequest
 import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
 import org.junit.After
@@ -135,5 +142,25 @@ class MoreMenuTest {
         val browser = shadowOf(robot.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://help.example.com/", browser.dataString)
+    }
+
+    @Test
+    fun socialNetworksLikeUsPrivacyAndTermsShowOnceStoredAndOpenTheirTargets() {
+        robot.loginAgent("agent")
+        SettingsHelper.saveFacebookAppId("1840072")
+        CurrentApplicationConfigLocalDataSourceImpl(robot.app).update(ApplicationConfig(facebookURL = "https://www.facebook.com/northshorerealty"))
+        KoinJavaComponent.get<PrivacyPolicyLocalDataSource>(PrivacyPolicyLocalDataSource::class.java).save(PrivacyPolicy("Privacy policy", "https://www.example.com/privacy"))
+        KoinJavaComponent.get<CurrentBoardLocalDataSource>(CurrentBoardLocalDataSource::class.java).update(Board("1", "Centris", "2026-01"))
+        val more = robot.openMore()
+        fun opened(title: String): Intent {
+            robot.tapTarget(more, title).performClick()
+            robot.waitFor { shadowOf(robot.activity).peekNextStartedActivity() != null }
+            return shadowOf(robot.activity).nextStartedActivity
+        }
+
+        assertEquals(SocialNetworkViewTourActivity::class.java.name, opened("Social networks").component!!.className)
+        assertEquals("https://www.facebook.com/northshorerealty", opened("Like us on Facebook").dataString)
+        assertEquals("https://www.example.com/privacy", opened("Privacy policy").dataString)
+        assertEquals(TermsOfUserAgreement::class.java.name, opened("Terms of use").component!!.className)
     }
 }

@@ -36,6 +36,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -326,7 +328,7 @@ public class ReplacementServer {
             matching.sort(sort.length > 1 && sort[1].equals("DESC") ? order.reversed() : order);
         }
         JsonArray listings = new JsonArray();
-        matching.forEach(listing -> listings.add(listing.deepCopy()));
+        matching.forEach(listing -> listings.add(server.listingAnswer(listing)));
         JsonObject answer = new JsonObject();
         answer.add("listings", listings);
         answer.addProperty("total", listings.size());
@@ -349,7 +351,7 @@ public class ReplacementServer {
         if (matching.isEmpty()) {
             throw new ServiceError(200, ERROR_GENERIC, "Unknown listing", "There is no listing " + string(parameters, "id") + ".");
         }
-        JsonObject listing = matching.get(0).deepCopy();
+        JsonObject listing = server.listingAnswer(matching.get(0));
         JsonArray agents = new JsonArray();
         for (String boardId : strings(listing, "listingAgents")) {
             for (JsonElement agent : server.data.getAsJsonArray("agents")) {
@@ -420,6 +422,30 @@ public class ReplacementServer {
             }
         }
         return listings;
+    }
+
+    /**
+     * A listing as the server answers it: its data, with the label of its status ("statusLabels")
+     * and the colour of its group ("statusGroupColors"), its days on market (from "listed" to its
+     * sale or today), its dates ("listed" as the listing date) and its next open house from today on
+     * ("openHouses").
+     */
+    private JsonObject listingAnswer(JsonObject listing) {
+        JsonObject answer = listing.deepCopy();
+        answer.addProperty("statusLabel", string(data.getAsJsonObject("statusLabels"), string(listing, "status")));
+        answer.addProperty("statusColor", string(data.getAsJsonObject("statusGroupColors"), string(listing, "statusGroup")));
+        if (listing.has("listed")) {
+            String saleDate = string(listing.getAsJsonObject("sale"), "date");
+            answer.addProperty("dom", ChronoUnit.DAYS.between(LocalDate.parse(string(listing, "listed")),
+                    saleDate.isEmpty() ? LocalDate.now() : LocalDate.parse(saleDate)));
+            JsonObject dates = answer.has("dates") ? answer.getAsJsonObject("dates") : new JsonObject();
+            dates.addProperty("listing", string(listing, "listed"));
+            answer.add("dates", dates);
+        }
+        String today = LocalDate.now().toString();
+        strings(listing, "openHouses").stream().filter(day -> day.compareTo(today) >= 0).findFirst()
+                .ifPresent(day -> answer.addProperty("nextOpenHouse", day));
+        return answer;
     }
 
     /**

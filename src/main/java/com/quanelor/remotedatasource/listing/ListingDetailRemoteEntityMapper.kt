@@ -16,7 +16,7 @@ class ListingDetailRemoteEntityMapper {
 
     fun toListingDetail(data: Map<String, *>): ListingDetail {
         return ListingDetail(
-            summary = ListingSummaryRemoteEntityMapper().toListingSummary(data).copy(dates = ListingDatesRemoteEntityMapper().toListingDates(data)),
+            summary = ListingSummaryRemoteEntityMapper().toListingSummary(data),
             listingAgents = RemoteServiceUtil.toArray(data["listingAgents"]).filterIsInstance<Map<String, *>>().map { toAgent(it) },
             showingRequestAgent = RemoteServiceUtil.getKeyValueAsString("showingRequestAgent", data, ""),
             modules = ListingModuleConfigRemoteEntityMapper().toListingModuleConfigs(data)

@@ -142,6 +142,16 @@ class ListingInfoFragmentTest {
     }
 
     @Test
+    fun aSoldListingOpensOnItsSalePrice() {
+        loginAgent()
+        val activity = open(SearchMode.ADVANCED, "L-2003", summaries("L-2003"), FavoriteStatusType.UNDEFINED, FavoritesInfo())
+        val sold = activity.sheet().viewModel.listingSummary.value!!
+        // Sold for 505 000 against its asking price of 512 000, which had dropped from 529 000.
+        assertEquals(listOf(BigDecimal("505000"), BigDecimal("512000"), BigDecimal("-1")), listOf(sold.price, sold.previousPrice, sold.getPriceChangePercentage()))
+        assertEquals("3%", activity.findViewById<TextView>(R.id.priceChangeInfoTextView).text.toString())
+    }
+
+    @Test
     fun theAgentSheetListsTheAgentsWithTheirActions() {
         loginAgent()
         val activity = open(SearchMode.ADVANCED, "L-2002", summaries("L-2002"), FavoriteStatusType.UNDEFINED, FavoritesInfo())

@@ -78,8 +78,8 @@ class ListingInfoFragment : BaseFragment() {
         photoListViewModel.photoIndex.observe(viewLifecycleOwner) { bindPageNumber(it) }
         viewModel.listingDetail.observe(viewLifecycleOwner) { bindModules(it) }
 
-        bindButton(root, R.id.previousButton, viewModel.previousListingAvailable) { viewModel.loadPreviousListing() }
-        bindButton(root, R.id.nextButton, viewModel.nextListingAvailable) { viewModel.loadNextListing() }
+        bindButton(root, R.id.previousButton, viewModel.previousListingAvailable) { viewModel.loadPreviousListing(); viewModel.requestMatrixEditLink() }
+        bindButton(root, R.id.nextButton, viewModel.nextListingAvailable) { viewModel.loadNextListing(); viewModel.requestMatrixEditLink() }
         bindButton(root, R.id.agentsButton, viewModel.contactAgentAvailable) {
             AgentListBottomSheet.newInstance(sheetBundle(R.string.listing_info_agents)).show(childFragmentManager, null)
         }

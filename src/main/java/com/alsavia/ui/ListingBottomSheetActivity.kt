@@ -38,8 +38,8 @@ abstract class ListingBottomSheetActivity : BaseAppCompatActivity(), ShowListing
     private var listingSheetBehaviour: ListingInfoBottomSheetBehaviour<FrameLayout>? = null
 
     /**
-     * Opens the listing in the listing sheet, collapsed on its summary header, among the listings
-     * shown with it (previous and next walk them).
+     * Opens the listing in the listing sheet, expanded or collapsed on its summary header as asked,
+     * among the listings shown with it (previous and next walk them).
      */
     override fun showListing(
         viewMode: SearchMode,
@@ -59,7 +59,13 @@ abstract class ListingBottomSheetActivity : BaseAppCompatActivity(), ShowListing
         }
         val behaviour = getListingSheetBehaviour()
         supportFragmentManager.beginTransaction().replace(R.id.listingSheet, fragment).commitNow()
-        behaviour.state = BottomSheetBehavior.STATE_COLLAPSED
+        if (openListingStartState == ListingOpenStartState.EXPANDED) {
+            behaviour.state = BottomSheetBehavior.STATE_EXPANDED
+            // Opened expanded, the sheet may not slide at all: its listing's detail loads at once.
+            fragment.setBottomSheetOffset(1f)
+        } else {
+            behaviour.state = BottomSheetBehavior.STATE_COLLAPSED
+        }
     }
 
     override fun expandListing() {

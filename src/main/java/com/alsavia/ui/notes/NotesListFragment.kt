@@ -51,7 +51,7 @@ class NotesListFragment : BaseFragment() {
                 displayedListingSummaries = listings,
                 favoriteStatusType = FavoriteStatusType.FAVORITE,
                 favoritesInfo = FavoritesInfo(),
-                openListingStartState = ListingOpenStartState.EXPANDED
+                openListingStartState = ListingOpenStartState.COLLAPSED
             )
         }
         view.findViewById<ListView>(R.id.notesListView).adapter = adapter

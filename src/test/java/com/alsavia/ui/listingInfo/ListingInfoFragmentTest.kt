@@ -102,7 +102,7 @@ class ListingInfoFragmentTest {
 
     private fun open(mode: SearchMode, id: String, listings: List<ListingSummary>, type: FavoriteStatusType, favorites: FavoritesInfo): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.showListing(mode, listings.first { it.id == id }, listings, type, favorites, null, ListingOpenStartState.EXPANDED)
+        activity.showListing(mode, listings.first { it.id == id }, listings, type, favorites, null, ListingOpenStartState.COLLAPSED)
         waitFor { activity.sheet().viewModel.listingSummary.value?.id == id }
         return activity
     }

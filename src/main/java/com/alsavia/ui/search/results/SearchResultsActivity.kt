@@ -150,7 +150,7 @@ open class SearchResultsActivity : ListingBottomSheetActivity(), SearchResultsBa
             displayedListingSummaries = getListingSearchResults().listings,
             favoriteStatusType = getFavoriteStatusType() ?: FavoriteStatusType.UNDEFINED,
             favoritesInfo = getListingSearchResults().favoritesInfo,
-            openListingStartState = ListingOpenStartState.EXPANDED
+            openListingStartState = ListingOpenStartState.COLLAPSED
         )
     }
 

@@ -328,7 +328,7 @@ open class MapFragment : BaseMapFragment(), OnMapReadyCallback, CustomMapInfoWin
             displayedListingSummaries = listings,
             favoriteStatusType = FavoriteStatusType.UNDEFINED,
             favoritesInfo = favoritesViewModel.favoritesInfo.value ?: FavoritesInfo(),
-            openListingStartState = ListingOpenStartState.EXPANDED
+            openListingStartState = ListingOpenStartState.COLLAPSED
         )
     }
 

@@ -102,7 +102,7 @@ class ListingInfoFragmentTest {
 
     private fun open(mode: SearchMode, id: String, listings: List<ListingSummary>, type: FavoriteStatusType, favorites: FavoritesInfo): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.showListing(mode, listings.first { it.id == id }, listings, type, favorites, null, ListingOpenStartState.EXPANDED)
+        activity.showListing(mode, listings.first { it.id == id }, listings, type, favorites, null, ListingOpenStartState.COLLAPSED)
         waitFor { activity.sheet().viewModel.listingSummary.value?.id == id }
         return activity
     }
@@ -139,6 +139,16 @@ class ListingInfoFragmentTest {
         // The next photo page.
         activity.pager().currentItem = 1
         waitFor { activity.findViewById<TextView>(R.id.pageNumberTextView).text.toString() == "2/3" }
+    }
+
+    @Test
+    fun aSoldListingOpensOnItsSalePrice() {
+        loginAgent()
+        val activity = open(SearchMode.ADVANCED, "L-2003", summaries("L-2003"), FavoriteStatusType.UNDEFINED, FavoritesInfo())
+        val sold = activity.sheet().viewModel.listingSummary.value!!
+        // Sold for 505 000 against its asking price of 512 000, which had dropped from 529 000.
+        assertEquals(listOf(BigDecimal("505000"), BigDecimal("512000"), BigDecimal("-1")), listOf(sold.price, sold.previousPrice, sold.getPriceChangePercentage()))
+        assertEquals("3%", activity.findViewById<TextView>(R.id.priceChangeInfoTextView).text.toString())
     }
 
     @Test

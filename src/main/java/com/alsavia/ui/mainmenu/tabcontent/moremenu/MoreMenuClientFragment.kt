@@ -149,12 +149,13 @@ class MoreMenuClientFragment : BaseMoreMenuFragment() {
     }
 
     /**
-     * Views are removed before observing, so each rebuild (after SSO logout or a successful
-     * activity result) starts from an empty list. The items themselves are added only once view
-     * tour configs arrive.
+     * Views and the previous rebuild's observer are removed before observing, so each rebuild
+     * (after SSO logout or a successful activity result) starts from an empty list. The items
+     * themselves are added only once view tour configs arrive.
      */
     private fun initBottomItems() {
         binding.bottomItemsLayout.removeAllViews()
+        viewTourViewModel.viewTourConfigs.removeObservers(viewLifecycleOwner)
 
         viewTourViewModel.initViewTourConfigs()
         viewTourViewModel.viewTourConfigs.observe(viewLifecycleOwner) { viewTourConfigs ->

@@ -5,6 +5,8 @@ import com.alsavia.ui.agent.listing.AgentListingConfigViewModel
 import com.alsavia.ui.agent.listing.AgentListingCountViewModel
 import com.quanelor.interactor.agent.GetAgentListingConfigsInteractor
 import com.quanelor.interactor.agent.impl.GetAgentListingConfigsInteractorImpl
+import com.quanelor.interactor.search.statustranslator.TranslateStatusKeyToLookupKeyInteractor
+import com.quanelor.interactor.search.statustranslator.impl.TranslateStatusKeyToLookupKeyInteractorImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -14,6 +16,7 @@ import org.koin.dsl.module
  */
 val agentModule = module {
     factory<GetAgentListingConfigsInteractor> { GetAgentListingConfigsInteractorImpl() }
+    factory<TranslateStatusKeyToLookupKeyInteractor> { TranslateStatusKeyToLookupKeyInteractorImpl() }
     viewModel { AgentListingConfigViewModel(get()) }
     factory { AgentListingCountViewModel(ListingRepository()) }
 }

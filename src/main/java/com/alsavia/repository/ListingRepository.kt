@@ -2,10 +2,9 @@ package com.alsavia.repository
 
 import com.google.android.gms.maps.model.LatLngBounds
 import com.quanelor.data.FetchDataError
+import com.quanelor.data.agent.AgentListingConfig
 import com.quanelor.data.listing.ListingDetail
 import com.quanelor.data.listing.ListingSummary
-import com.quanelor.data.listing.listingstatus.ListingStatusGroup
-import com.quanelor.data.listing.listingstatus.toStatusKeys
 import com.quanelor.remotedatasource.common.RemoteServiceUtil
 import com.quanelor.remotedatasource.getrequests.GetRequest
 import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
@@ -13,6 +12,7 @@ import com.quanelor.remotedatasource.getrequests.listings.GetListingIds
 import com.quanelor.remotedatasource.getrequests.listings.GetListings
 import com.quanelor.remotedatasource.getrequests.listings.GetListingsCommon.RequestKey
 import com.quanelor.remotedatasource.listing.ListingDetailRemoteEntityMapper
+import com.alsavia.ui.agent.AgentInfoFragmentViewModel
 import java.math.BigDecimal
 
 /**
@@ -88,14 +88,11 @@ class ListingRepository {
     }
 
     /**
-     * How many listings of the agent with this board id are in these status groups; a failed
-     * request counts none.
+     * How many listings of the agent with this board id are in the status groups of this config
+     * (sent as the server's lookup keys); a failed request counts none.
      */
-    fun getAgentListingCount(agentBoardId: String, groups: List<ListingStatusGroup>, callback: (Int) -> Unit) {
-        val criteria = hashMapOf<String, Any>(
-            RequestKey.AGENT_BOARD_IDS.key to listOf(agentBoardId),
-            RequestKey.STATUSES.key to groups.toStatusKeys()
-        )
+    fun getAgentListingCount(agentBoardId: String, config: AgentListingConfig, callback: (Int) -> Unit) {
+        val criteria = AgentInfoFragmentViewModel.getAgentListingsCriteria(agentBoardId, config)
         NetworkRequestHelper.getInstance().addToRequestQueue(GetListingIds(criteria, object : GetListingIds.Response() {
             override fun onResponse(request: GetRequest, listingIds: List<String>, totalCounter: Int, timestamp: Int) =
                 callback(totalCounter)

@@ -392,7 +392,7 @@ public class ReplacementServer {
 
     /**
      * The listings inside "viewport" ("swLat swLng,neLat neLng"), of the "statuses" (status
-     * groups), "ids" and "noMls" (MLS numbers) given, of the agents of "agentBoardIds" (see matchesAgents), on or off the market by
+     * groups, or the lookup keys of the listings' statuses), "ids" and "noMls" (MLS numbers) given, of the agents of "agentBoardIds" (see matchesAgents), on or off the market by
      * "offMarket"; each criterion left out matches every listing.
      */
     private List<JsonObject> matchingListings(JsonObject parameters) {
@@ -411,7 +411,7 @@ public class ReplacementServer {
             double lng = listing.get("lng").getAsDouble();
             boolean inViewport = viewport == null || (lat >= viewport[0] && lng >= viewport[1] && lat <= viewport[2] && lng <= viewport[3]);
             boolean offMarket = listing.has("offMarket") && listing.get("offMarket").getAsBoolean();
-            if (inViewport && matches(parameters, "statuses", string(listing, "statusGroup"))
+            if (inViewport && (matches(parameters, "statuses", string(listing, "statusGroup")) || matches(parameters, "statuses", string(listing, "status")))
                     && matches(parameters, "ids", string(listing, "id")) && matches(parameters, "noMls", string(listing, "mls"))
                     && matches(parameters, "cities", string(listing, "city")) && matches(parameters, "areas", string(listing, "area"))
                     && matchesAgents(parameters, listing)

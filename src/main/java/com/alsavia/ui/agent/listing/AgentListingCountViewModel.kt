@@ -24,7 +24,7 @@ class AgentListingCountViewModel(
         _config.postValue(agentListingConfig)
         _loading.postValue(true)
         // The count keeps its previous value, initially 0, until this callback posts the new one.
-        listingRepository.getAgentListingCount(agentBoardId, agentListingConfig.groups) {
+        listingRepository.getAgentListingCount(agentBoardId, agentListingConfig) {
             _listingCount.postValue(it)
             _loading.postValue(false)
         }

@@ -15,6 +15,7 @@ import com.alsavia.R
 import com.alsavia.data.Contact
 import com.alsavia.network.GetContacts
 import com.alsavia.ui.common.BaseFragment
+import com.alsavia.ui.common.OnBackPressListener
 import com.alsavia.ui.contact.edit.ContactAddUpdateActivity
 import com.google.android.material.tabs.TabLayout
 import com.quanelor.remotedatasource.getrequests.GetRequest
@@ -24,7 +25,7 @@ import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
  * The agent's contacts and leads, one tab each. A contact opens its info over the list; the add
  * button opens the contact form. The startup tab and the contact to open come from the parent.
  */
-class ContactMainFragment : BaseFragment() {
+class ContactMainFragment : BaseFragment(), OnBackPressListener {
 
     enum class TabInfo {
         CONTACTS,
@@ -137,6 +138,11 @@ class ContactMainFragment : BaseFragment() {
     private fun closeContactInfo() {
         childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
+
+    /**
+     * Back from a contact's info returns to the list.
+     */
+    override fun onBackPressed(): Boolean = childFragmentManager.popBackStackImmediate()
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

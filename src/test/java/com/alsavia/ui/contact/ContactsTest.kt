@@ -146,6 +146,8 @@ class ContactsTest {
         val list = contacts.findViewById<ListView>(R.id.contactListView)
         waitFor { list.adapter.count == 2 }
         assertEquals(listOf("Julien Gagnon", "Sophie Roy"), texts(list))
+        // Back returned to the list, within the Contacts tab.
+        assertEquals(View.GONE, contacts.findViewById<View>(R.id.contactInfoContainer).visibility)
     }
 
     @Test
@@ -155,6 +157,13 @@ class ContactsTest {
         val list = activity.findViewById<ListView>(R.id.contactListView)
         waitFor { list.adapter.count == 2 }
         assertEquals(listOf("Julien Gagnon (1 unread)", "Sophie Roy"), texts(list))
+
+        // A conversation opens in place of the list; Back returns to it, within the tab.
+        list.performItemClick(null, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Julien Gagnon (1 unread)", "Sophie Roy"), texts(activity.findViewById(R.id.contactListView)))
     }
 
     @Test

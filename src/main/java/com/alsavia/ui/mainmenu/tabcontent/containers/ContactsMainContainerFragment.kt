@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.alsavia.R
+import com.alsavia.ui.common.OnBackPressListener
 import com.alsavia.ui.contact.ContactMainFragment
 import com.alsavia.ui.contact.ContactMainFragmentTab
 import com.alsavia.ui.mainmenu.MainMenuAgentViewModel
@@ -19,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * Hosts ContactMainFragment and hands it the startup tab and profile id taken from the shared
  * startupAction until the child clears them.
  */
-class ContactsMainContainerFragment : Fragment(), ContactMainFragment.ContactMainCallback {
+class ContactsMainContainerFragment : Fragment(), ContactMainFragment.ContactMainCallback, OnBackPressListener {
     companion object {
         private const val FRAGMENT_TAG = "contacts_frag_tag"
     }
@@ -106,6 +107,12 @@ class ContactsMainContainerFragment : Fragment(), ContactMainFragment.ContactMai
         //Supprimer le startupAction de l'activity
         mainMenuViewModel.startupAction = null
     }
+
+    /**
+     * The hosted child handles back first (a contact's info returns to the list).
+     */
+    override fun onBackPressed(): Boolean =
+        (childFragmentManager.findFragmentByTag(FRAGMENT_TAG) as? OnBackPressListener)?.onBackPressed() ?: false
 
     /**
      * Passes activity results on to the hosted child; does nothing when no child is attached yet.

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.alsavia.R
 import com.alsavia.ui.common.BaseNavigationFragment
+import com.alsavia.ui.common.OnBackPressListener
 import com.alsavia.ui.mainmenu.MainMenuAgentViewModel
 import com.alsavia.ui.mainmenu.startupaction.agentapp.OpenMessageConversationAction
 import com.alsavia.ui.notes.NotesConversationsListFragment
@@ -18,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * OpenMessageConversationAction.
  */
 class MessageConversationListContainerFragment : BaseNavigationFragment(),
-    NotesConversationsListFragment.NotesConversationsCallback {
+    NotesConversationsListFragment.NotesConversationsCallback, OnBackPressListener {
     companion object {
         private const val FRAGMENT_TAG = "message_conversation_list_frag_tag"
     }
@@ -66,6 +67,11 @@ class MessageConversationListContainerFragment : BaseNavigationFragment(),
     override fun clearAutoOpenConversationForContact() {
         mainMenuViewModel.startupAction = null
     }
+
+    /**
+     * Back from an open conversation returns to the list.
+     */
+    override fun onBackPressed(): Boolean = childFragmentManager.popBackStackImmediate()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -13,7 +13,7 @@ import com.alsavia.ui.common.OnBackPressListener
 
 /**
  * The More tab: a navigation host on the menu's graph (agent or client), whose start is the More
- * menu. Back goes up the graph until its start. The graphs are in res/xml: aapt v1 knows no
+ * menu. Back is offered to the screen shown first, then goes up the graph until its start. The graphs are in res/xml: aapt v1 knows no
  * navigation resources.
  */
 class MoreMenuContainerFragment : Fragment(), OnBackPressListener {
@@ -33,8 +33,12 @@ class MoreMenuContainerFragment : Fragment(), OnBackPressListener {
         }
     }
 
-    override fun onBackPressed(): Boolean =
-        (childFragmentManager.findFragmentById(R.id.moreMenuNavHostLayout) as? NavHostFragment)?.navController?.popBackStack() ?: false
+    override fun onBackPressed(): Boolean {
+        val navHost = childFragmentManager.findFragmentById(R.id.moreMenuNavHostLayout) as? NavHostFragment
+        // The screen shown handles back first (a member's detail closes, a search collapses).
+        val shown = navHost?.childFragmentManager?.primaryNavigationFragment as? OnBackPressListener
+        return shown?.onBackPressed() == true || navHost?.navController?.popBackStack() ?: false
+    }
 
     companion object {
         private const val ARGUMENT_KEY_NAV_GRAPH = "nav_graph"

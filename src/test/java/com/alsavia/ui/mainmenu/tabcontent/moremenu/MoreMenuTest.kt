@@ -1,7 +1,9 @@
 package com.alsavia.ui.mainmenu.tabcontent.moremenu
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import com.alsavia.DefaultApp
 import com.alsavia.R
@@ -19,12 +21,15 @@ import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -82,6 +87,32 @@ class MoreMenuTest {
             robot.rows(more)
         )
         assertTrue(more.requireView().findViewById<TextView>(R.id.appVersionTextView).text.startsWith("Version 3.9.5"))
+    }
+
+    @Test
+    fun clientRowsShowOnceAfterTheMenuIsRebuilt() {
+        robot.loginClient("c-1")
+        val more = robot.openMore()
+        val rows = robot.rows(more)
+        // As after the single sign-on's "Log in", twice.
+        repeat(2) { more.onActivityResult(200, Activity.RESULT_OK, null) }
+        robot.idle()
+        assertEquals(rows, robot.rows(more))
+    }
+
+    @Test
+    fun backFromAMembersDetailClosesItFirst() {
+        RuntimeEnvironment.setQualifiers("large")
+        robot.loginAgent("agent")
+        val members = robot.tap(robot.openMore(), "Members")
+        val list = members.requireView().findViewById<ListView>(R.id.agentListView)
+        robot.waitFor { list.count > 0 }
+        list.performItemClick(null, 0, 0)
+        robot.idle()
+        robot.activity.onBackPressed()
+        robot.idle()
+        assertSame(members, robot.shown())
+        assertNull(members.childFragmentManager.findFragmentById(R.id.agentDetailFrameLayout))
     }
 
     @Test

@@ -82,6 +82,8 @@ public class ReplacementServer {
         HANDLERS.put("getBrandingMsg", ReplacementServer::getBrandingMsg);
         HANDLERS.put("getSyncConfig", ReplacementServer::syncConfig);
         HANDLERS.put("setSyncConfig", ReplacementServer::syncConfig);
+        HANDLERS.put("getBrandingColors", ReplacementServer::brandingColors);
+        HANDLERS.put("setBrandingColors", ReplacementServer::brandingColors);
         HANDLERS.put("getListings", ReplacementServer::getListings);
         HANDLERS.put("updateFavorites", ReplacementServer::updateFavorites);
         HANDLERS.put("markFavoritesAsRead", ReplacementServer::markFavoritesAsRead);
@@ -772,6 +774,25 @@ public class ReplacementServer {
         }
         JsonObject answer = new JsonObject();
         answer.add("config", stored.deepCopy());
+        return answer;
+    }
+
+    /**
+     * The colours of the agent's client app ("brandingColors", which the clients linked to the
+     * agent start with); a sent "primary" and "accent" replace the ones kept first.
+     */
+    private static JsonObject brandingColors(ReplacementServer server, Caller caller, JsonObject parameters) {
+        if (!caller.user.has("brandingColors")) {
+            caller.user.add("brandingColors", new JsonObject());
+        }
+        JsonObject stored = caller.user.getAsJsonObject("brandingColors");
+        for (String key : List.of("primary", "accent")) {
+            if (parameters.has(key)) {
+                stored.add(key, parameters.get(key));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("brandingColors", stored.deepCopy());
         return answer;
     }
 

@@ -1,7 +1,9 @@
 package com.alsavia.ui.mainmenu.tabcontent.settingsmenu
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -13,6 +15,7 @@ import com.alsavia.DefaultApp
 import com.alsavia.R
 import com.alsavia.data.PushConfig
 import com.alsavia.ui.common.SettingsHelper
+import com.alsavia.ui.mainmenu.tabcontent.homemenu.HomeMenuClientPreviewFragment
 import com.alsavia.ui.mainmenu.tabcontent.moremenu.MoreMenuRobot
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.colorscheme.BrandingViewTourActivity
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.colorscheme.SelectListingsColorActivity
@@ -113,6 +116,26 @@ class SettingsScreensTest {
         assertEquals(2, brandingTourPages())
         assertEquals(3, brandingTourPages("LPic"))
         assertEquals(4, brandingTourPages("LPic", "extBranding"))
+    }
+
+    @Test
+    fun listingColoursArePreviewedAtOnceAndKeptForTheAgentsClients() {
+        robot.loginAgent("agent")
+        val colours = Robolectric.buildActivity(SelectListingsColorActivity::class.java).setup().get()
+        robot.waitFor { colours.findViewById<TextView>(R.id.primaryColorTextView).text == "Primary colour: #2E7D32" }
+        fun swatch(layout: Int, hex: String) = colours.findViewById<ViewGroup>(layout).let { row -> (0 until row.childCount).map(row::getChildAt) }
+            .first { it.contentDescription == hex }
+        swatch(R.id.primaryColorsLayout, "1565C0").performClick()
+        swatch(R.id.accentColorsLayout, "C62828").performClick()
+        robot.idle()
+        assertEquals(0xFF1565C0.toInt(), (colours.toolbar.background as ColorDrawable).color)
+        val preview = colours.supportFragmentManager.findFragmentById(R.id.previewFrameLayout) as HomeMenuClientPreviewFragment
+        assertEquals(0xFFC62828.toInt(), preview.brandingColorAccent)
+
+        colours.findViewById<View>(R.id.saveButton).performClick()
+        robot.waitFor { colours.isFinishing }
+        val kept = server.data.getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("brandingColors")
+        assertEquals(listOf("1565C0", "C62828"), listOf(kept.get("primary").asString, kept.get("accent").asString))
     }
 
     @Test

@@ -162,8 +162,9 @@ class ContactsTest {
         list.performItemClick(null, 1, 1)
         shadowOf(Looper.getMainLooper()).idle()
         activity.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("Julien Gagnon (1 unread)", "Sophie Roy"), texts(activity.findViewById(R.id.contactListView)))
+        val listAgain = activity.findViewById<ListView>(R.id.contactListView)
+        waitFor { listAgain.adapter.count == 2 }
+        assertEquals(listOf("Julien Gagnon (1 unread)", "Sophie Roy"), texts(listAgain))
     }
 
     @Test

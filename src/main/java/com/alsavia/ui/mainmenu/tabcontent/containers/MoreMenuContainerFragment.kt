@@ -13,8 +13,8 @@ import com.alsavia.ui.common.OnBackPressListener
 
 /**
  * The More tab: a navigation host on the menu's graph (agent or client), whose start is the More
- * menu. Back is offered to the screen shown first, then goes up the graph until its start. The graphs are in res/xml: aapt v1 knows no
- * navigation resources.
+ * menu. Back is offered to the screen shown first, then goes up the graph until its start. The
+ * graphs are in res/xml: aapt v1 knows no navigation resources.
  */
 class MoreMenuContainerFragment : Fragment(), OnBackPressListener {
 

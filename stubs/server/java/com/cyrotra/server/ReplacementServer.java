@@ -85,6 +85,8 @@ public class ReplacementServer {
         HANDLERS.put("getBrandingMsg", ReplacementServer::getBrandingMsg);
         HANDLERS.put("getSyncConfig", ReplacementServer::syncConfig);
         HANDLERS.put("setSyncConfig", ReplacementServer::syncConfig);
+        HANDLERS.put("getBrandingColors", ReplacementServer::brandingColors);
+        HANDLERS.put("setBrandingColors", ReplacementServer::brandingColors);
         HANDLERS.put("getListings", ReplacementServer::getListings);
         HANDLERS.put("updateFavorites", ReplacementServer::updateFavorites);
         HANDLERS.put("markFavoritesAsRead", ReplacementServer::markFavoritesAsRead);
@@ -403,7 +405,7 @@ public class ReplacementServer {
 
     /**
      * The listings inside "viewport" ("swLat swLng,neLat neLng"), of the "statuses" (status
-     * groups), "ids" and "noMls" (MLS numbers) given, of the agents of "agentBoardIds" (see matchesAgents), on or off the market by
+     * groups, or the lookup keys of the listings' statuses), "ids" and "noMls" (MLS numbers) given, of the agents of "agentBoardIds" (see matchesAgents), on or off the market by
      * "offMarket"; each criterion left out matches every listing.
      */
     private List<JsonObject> matchingListings(JsonObject parameters) {
@@ -422,7 +424,7 @@ public class ReplacementServer {
             double lng = listing.get("lng").getAsDouble();
             boolean inViewport = viewport == null || (lat >= viewport[0] && lng >= viewport[1] && lat <= viewport[2] && lng <= viewport[3]);
             boolean offMarket = listing.has("offMarket") && listing.get("offMarket").getAsBoolean();
-            if (inViewport && matches(parameters, "statuses", string(listing, "statusGroup"))
+            if (inViewport && (matches(parameters, "statuses", string(listing, "statusGroup")) || matches(parameters, "statuses", string(listing, "status")))
                     && matches(parameters, "ids", string(listing, "id")) && matches(parameters, "noMls", string(listing, "mls"))
                     && matches(parameters, "cities", string(listing, "city")) && matches(parameters, "areas", string(listing, "area"))
                     && matchesAgents(parameters, listing)
@@ -807,6 +809,25 @@ public class ReplacementServer {
         }
         JsonObject answer = new JsonObject();
         answer.add("config", stored.deepCopy());
+        return answer;
+    }
+
+    /**
+     * The colours of the agent's client app ("brandingColors", which the clients linked to the
+     * agent start with); a sent "primary" and "accent" replace the ones kept first.
+     */
+    private static JsonObject brandingColors(ReplacementServer server, Caller caller, JsonObject parameters) {
+        if (!caller.user.has("brandingColors")) {
+            caller.user.add("brandingColors", new JsonObject());
+        }
+        JsonObject stored = caller.user.getAsJsonObject("brandingColors");
+        for (String key : List.of("primary", "accent")) {
+            if (parameters.has(key)) {
+                stored.add(key, parameters.get(key));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("brandingColors", stored.deepCopy());
         return answer;
     }
 

@@ -1,5 +1,7 @@
 package com.alsavia.ui.mainmenu
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.alsavia.ui.search.results.map.MapFragment
 import com.alsavia.R
@@ -27,6 +29,11 @@ class MainMenuAgentFragment : BaseMainMenuFragment() {
             MainMenuTabItem(MainMenuTabKey.MESSAGE_CONVERSATION_LIST, getString(R.string.main_menu_tab_conversations), R.drawable.main_menu_tab_messages),
             MainMenuTabItem(MainMenuTabKey.MORE, getString(R.string.main_menu_tab_more), R.drawable.main_menu_tab_more)
         )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mainMenuViewModel.unreadConversationCount.observe(viewLifecycleOwner) { setBadgeCount(MainMenuTabKey.MESSAGE_CONVERSATION_LIST, it) }
+    }
 
     /**
      * The tabs' screens join the menu with their areas; until then a tab shows its title.

@@ -2,10 +2,14 @@ package com.alsavia.ui.mainmenu
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.alsavia.data.Contact
+import com.alsavia.network.GetContacts
 import com.alsavia.repository.UserInfoRepository
 import com.alsavia.ui.message.WebMessageController
 import com.quanelor.interactor.branding.IsBrandingAvailableInteractor
 import com.quanelor.interactor.user.current.GetCurrentUserInfoInteractor
+import com.quanelor.remotedatasource.getrequests.GetRequest
+import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
 
 /**
  * The view model of the agent app's main menu, shared with its tab contents.
@@ -26,7 +30,32 @@ class MainMenuAgentViewModel(
     val userPermissionRefreshed: LiveData<Boolean>
         get() = _userPermissionRefreshed
 
+    private val _unreadConversationCount = MutableLiveData<Int>()
+
+    /**
+     * The agent's conversations that have notes it has not read, asked again at each tab change.
+     */
+    val unreadConversationCount: LiveData<Int>
+        get() = _unreadConversationCount
+
     init {
         userInfoRepository.refreshUserInfo(false) { _userPermissionRefreshed.value = it }
+    }
+
+    override fun goToTab(tabKey: MainMenuTabKey) {
+        super.goToTab(tabKey)
+        loadUnreadConversationCount()
+    }
+
+    private fun loadUnreadConversationCount() {
+        val parameters = mapOf<String, Any>(GetContacts.RequestKey.CONVERSATIONS.key to true)
+        NetworkRequestHelper.getInstance().addToRequestQueue(GetContacts(parameters, object : GetContacts.Response() {
+            override fun onResponse(request: GetRequest, contacts: List<Contact>) {
+                _unreadConversationCount.value = contacts.count { it.unreadCount > 0 }
+            }
+
+            // No badge when the count can't be had; no dialog either, the menu has nothing to retry.
+            override fun onResponseWithError(request: GetRequest, errorCode: Int, errorTitle: String?, errorMessage: String?) = true
+        }))
     }
 }

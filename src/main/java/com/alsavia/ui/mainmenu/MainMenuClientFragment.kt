@@ -1,5 +1,7 @@
 package com.alsavia.ui.mainmenu
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.alsavia.ui.search.results.map.MapFragment
 import com.alsavia.R
@@ -39,6 +41,15 @@ class MainMenuClientFragment : BaseMainMenuFragment() {
             }
             add(MainMenuTabItem(MainMenuTabKey.MORE, getString(R.string.main_menu_tab_more), R.drawable.main_menu_tab_more))
         }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Only a full-branded client has the messages tab and the counts (its agent's tab is there too).
+        if (MainMenuUtil.isFullBranded()) {
+            mainMenuViewModel.unreadMessageCount.observe(viewLifecycleOwner) { setBadgeCount(MainMenuTabKey.MESSAGE_LIST, it) }
+            mainMenuViewModel.unreadAgentSuggestionCount.observe(viewLifecycleOwner) { setBadgeCount(MainMenuTabKey.MY_AGENT, it) }
+        }
+    }
 
     /**
      * Tabs that are not in the bar (e.g. the calculator of a full-branded client) still have their

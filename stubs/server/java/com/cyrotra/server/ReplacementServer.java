@@ -104,6 +104,7 @@ public class ReplacementServer {
         HANDLERS.put("getListingDetail", ReplacementServer::getListingDetail);
         HANDLERS.put("getMatrixEditLink", ReplacementServer::getMatrixEditLink);
         HANDLERS.put("updateListing", ReplacementServer::updateListing);
+        HANDLERS.put("getWebMessages", ReplacementServer::getWebMessages);
     }
 
     private final JsonObject data;
@@ -786,6 +787,13 @@ public class ReplacementServer {
         leads.add(lead);
         JsonObject answer = new JsonObject();
         answer.addProperty("leadId", string(lead, "id"));
+        return answer;
+    }
+
+    /** The messages the server has for the app's users ("webMessages"), each with its id, title and text. */
+    private static JsonObject getWebMessages(ReplacementServer server, Caller caller, JsonObject parameters) {
+        JsonObject answer = new JsonObject();
+        answer.add("messages", server.data.getAsJsonArray("webMessages").deepCopy());
         return answer;
     }
 

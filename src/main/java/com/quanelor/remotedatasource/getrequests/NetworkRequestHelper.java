@@ -6,10 +6,15 @@ import android.util.LruCache;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
 import org.koin.java.KoinJavaComponent;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 
 /**
  * Holds the app's one Volley request queue, which sends the requests to the server, and the image
@@ -24,7 +29,14 @@ public class NetworkRequestHelper {
     private final ImageLoader mImageLoader;
 
     private NetworkRequestHelper(Context context) {
-        mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        mRequestQueue = Volley.newRequestQueue(context.getApplicationContext(), new HurlStack() {
+            // An error answer without a body has no error stream, which Volley would read as null:
+            // an empty body instead, so the request gets the HTTP status.
+            @Override
+            protected InputStream createInputStream(Request<?> request, HttpURLConnection connection) {
+                return connection.getContentLength() == 0 ? new ByteArrayInputStream(new byte[0]) : super.createInputStream(request, connection);
+            }
+        });
         // Keeps the last decoded bitmaps in memory, keyed by URL and size.
         mImageLoader = new ImageLoader(mRequestQueue, new ImageLoader.ImageCache() {
             private final LruCache<String, Bitmap> cache = new LruCache<>(IMAGE_CACHE_SIZE);

@@ -8,10 +8,12 @@ import com.alsavia.di.networkModule
 import com.alsavia.di.userInfoModule
 import com.alsavia.network.UpdatePushConfig
 import com.alsavia.network.error.CurrentActivityTracker
+import com.alsavia.network.error.dialog.HttpErrorDialog
 import com.alsavia.network.error.dialog.InvalidUserCredentialsDialog
 import com.alsavia.network.wrapper.GetRequestDependencyWrapperImpl
 import com.alsavia.repository.UserInfoRepository
 import com.alsavia.ui.common.SettingsHelper
+import com.alsavia.ui.utils.dialog.ErrorDialogs
 import com.cyrotra.server.StubServer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.quanelor.data.listing.FavoriteStatusType
@@ -177,5 +179,28 @@ class ServerRequestsTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag("errorDialog")
         assertTrue(dialog is InvalidUserCredentialsDialog)
         assertTrue((dialog as InvalidUserCredentialsDialog).dialog!!.isShowing)
+    }
+
+    @Test
+    fun httpErrorWithoutBodyShowsTheServerErrorDialogWithItsStatus() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(CurrentActivityTracker)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
+        activity.setTheme(R.style.AppTheme)
+
+        // A key the server has no handler for: 404, no body.
+        var failed = false
+        NetworkRequestHelper.getInstance().addToRequestQueue(GetRequest("noSuchRequest", null, null, null, object : GetRequest.ResponseListener("noSuchRequestResponse") {
+            override fun onResponse(request: GetRequest, data: Map<String, Any>, statusCode: Int) = Unit
+
+            override fun onResponseWithError(request: GetRequest, errorCode: Int, errorTitle: String?, errorMessage: String?) {
+                failed = true
+                ErrorDialogs.showErrorDialog(errorCode, errorTitle, errorMessage)
+            }
+        }))
+        waitFor { failed }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = activity.supportFragmentManager.findFragmentByTag("errorDialog") as HttpErrorDialog
+        assertEquals(activity.getString(R.string.volley_error_server, "404"), dialog.message)
     }
 }

@@ -9,7 +9,8 @@
 //   Realist, the outside map service, under /realist/: SOAP session tokens (authenticator), map
 //   tiles (plain PNGs, for a valid token), parcels at a point (locator, from "realist.parcels") and a
 //   parcel's public record (GET parcel?countyId=&taxId=, from "realist.publicRecords").
-// Each answer is computed from the request and the data: the caller is found by its credentials,
+// Each answer is computed from the request and the data: the caller is found by its credentials
+// (a client without an access code sends none: PUBLIC_REQUEST_KEYS are answered without them),
 // lists are filtered and sorted by the parameters, and what is sent is stored (in memory, for
 // the server's life). Areas add their request keys to HANDLERS.
 // Started by the tests that need it and by the start command (main: [port] [data file]).
@@ -165,7 +166,7 @@ public class ReplacementServer {
             JsonObject parameters = body.has("parameters") ? body.getAsJsonObject("parameters") : new JsonObject();
             JsonObject answer = new JsonObject();
             try {
-                Caller caller = authenticate(body.getAsJsonObject("credentials"));
+                Caller caller = authenticate(key, body.getAsJsonObject("credentials"));
                 answer.add(key + "Response", handler.answer(this, caller, parameters));
                 send(exchange, 200, answer);
             } catch (ServiceError error) {
@@ -192,7 +193,10 @@ public class ReplacementServer {
 
     // region callers
 
-    /** Who sent the request: an agent by login, or a public client through an agent's access code. */
+    /**
+     * Who sent the request: an agent by login, or a public client through an agent's access code;
+     * no user for a public request sent without either.
+     */
     static final class Caller {
         final JsonObject user;
         final String publicClientContactId;
@@ -203,7 +207,10 @@ public class ReplacementServer {
         }
     }
 
-    private Caller authenticate(JsonObject credentials) throws ServiceError {
+    /** The requests a public client makes before it has an access code: its agent search, the listings, the web messages. */
+    private static final List<String> PUBLIC_REQUEST_KEYS = List.of("getAgents", "getListingIds", "getListings", "getListingDetail", "getWebMessages");
+
+    private Caller authenticate(String key, JsonObject credentials) throws ServiceError {
         String login = string(credentials, "login");
         String accessCode = string(credentials, "publicClientAccessCode");
         for (JsonElement element : data.getAsJsonArray("users")) {
@@ -217,6 +224,9 @@ public class ReplacementServer {
             if (login.isEmpty() && !accessCode.isEmpty() && accessCode.equals(string(user, "accessCode"))) {
                 return new Caller(user, string(credentials, "publicClientContactId"));
             }
+        }
+        if (login.isEmpty() && accessCode.isEmpty() && PUBLIC_REQUEST_KEYS.contains(key)) {
+            return new Caller(null, null);
         }
         if (login.isEmpty() && !accessCode.isEmpty()) {
             throw new ServiceError(401, ERROR_INVALID_PUBLIC_ACCESS_CREDENTIALS, "Access code refused",

@@ -167,7 +167,8 @@ class ContactsTest {
         ).forEach { assertTrue("$it not shown in $shown", it in shown) }
 
         activity.findViewById<View>(R.id.sendBrandAndShareLayout).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // After the server's web message, which pops up over the menu at start.
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.startsWith("Hello") == true }
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
         assertEquals("Hello Julien, download Marie Tremblay's app and enter the code AG1234.", message)
     }

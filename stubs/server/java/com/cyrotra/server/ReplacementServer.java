@@ -11,6 +11,7 @@
 //   parcel's public record (GET parcel?countyId=&taxId=, from "realist.publicRecords").
 // Each answer is computed from the request and the data: the caller is found by its credentials
 // (but for authorize, the OAuth tokens of a redirect URL's code, asked before any login),
+// (a client without an access code sends none: PUBLIC_REQUEST_KEYS are answered without them),
 // lists are filtered and sorted by the parameters, and what is sent is stored (in memory, for
 // the server's life). Areas add their request keys to HANDLERS.
 // Started by the tests that need it and by the start command (main: [port] [data file]).
@@ -110,6 +111,7 @@ public class ReplacementServer {
         HANDLERS.put("getMatrixEditLink", ReplacementServer::getMatrixEditLink);
         HANDLERS.put("updateListing", ReplacementServer::updateListing);
         HANDLERS.put("authorize", ReplacementServer::authorize);
+        HANDLERS.put("getWebMessages", ReplacementServer::getWebMessages);
     }
 
     private final JsonObject data;
@@ -170,7 +172,7 @@ public class ReplacementServer {
             JsonObject parameters = body.has("parameters") ? body.getAsJsonObject("parameters") : new JsonObject();
             JsonObject answer = new JsonObject();
             try {
-                Caller caller = key.equals("authorize") ? null : authenticate(body.getAsJsonObject("credentials"));
+                Caller caller = key.equals("authorize") ? null : authenticate(key, body.getAsJsonObject("credentials"));
                 answer.add(key + "Response", handler.answer(this, caller, parameters));
                 send(exchange, 200, answer);
             } catch (ServiceError error) {
@@ -197,7 +199,10 @@ public class ReplacementServer {
 
     // region callers
 
-    /** Who sent the request: an agent by login, or a public client through an agent's access code. */
+    /**
+     * Who sent the request: an agent by login, or a public client through an agent's access code;
+     * no user for a public request sent without either.
+     */
     static final class Caller {
         final JsonObject user;
         final String publicClientContactId;
@@ -208,7 +213,10 @@ public class ReplacementServer {
         }
     }
 
-    private Caller authenticate(JsonObject credentials) throws ServiceError {
+    /** The requests a public client makes before it has an access code: its agent search, the listings, the web messages. */
+    private static final List<String> PUBLIC_REQUEST_KEYS = List.of("getAgents", "getListingIds", "getListings", "getListingDetail", "getWebMessages");
+
+    private Caller authenticate(String key, JsonObject credentials) throws ServiceError {
         String login = string(credentials, "login");
         String accessCode = string(credentials, "publicClientAccessCode");
         for (JsonElement element : data.getAsJsonArray("users")) {
@@ -222,6 +230,9 @@ public class ReplacementServer {
             if (login.isEmpty() && !accessCode.isEmpty() && accessCode.equals(string(user, "accessCode"))) {
                 return new Caller(user, string(credentials, "publicClientContactId"));
             }
+        }
+        if (login.isEmpty() && accessCode.isEmpty() && PUBLIC_REQUEST_KEYS.contains(key)) {
+            return new Caller(null, null);
         }
         if (login.isEmpty() && !accessCode.isEmpty()) {
             throw new ServiceError(401, ERROR_INVALID_PUBLIC_ACCESS_CREDENTIALS, "Access code refused",
@@ -845,19 +856,7 @@ public class ReplacementServer {
         return answer;
     }
 
-    /**
-     * The OAuth tokens for the "code" of the "redirectUrl", computed from that code; a redirect
-     * without a code (refused on the board's page) is refused. Asked before any login: no caller.
-     */
-    private static JsonObject authorize(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
-        String redirectUrl = string(parameters, "redirectUrl");
-        String code = query(redirectUrl.contains("?") ? redirectUrl.substring(redirectUrl.indexOf('?') + 1) : null).getOrDefault("code", "");
-        if (code.isEmpty()) {
-            throw new ServiceError(200, ERROR_GENERIC, "Authorization refused", "The redirect URL has no code.");
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("accessToken", UUID.nameUUIDFromBytes(("access " + code).getBytes(StandardCharsets.UTF_8)).toString());
-        answer.addProperty("refreshToken", UUID.nameUUIDFromBytes(("refresh " + code).getBytes(StandardCharsets.UTF_8)).toString());
+                Caller caller = key.equals("authorize") ? null : authenticate(key, body.getAsJsonObject("credentials"));
         return answer;
     }
 

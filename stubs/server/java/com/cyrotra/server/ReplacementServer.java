@@ -856,7 +856,26 @@ public class ReplacementServer {
         return answer;
     }
 
-                Caller caller = key.equals("authorize") ? null : authenticate(key, body.getAsJsonObject("credentials"));
+    /**
+     * The OAuth tokens for the "code" of the "redirectUrl", computed from that code; a redirect
+     * without a code (refused on the board's page) is refused. Asked before any login: no caller.
+     */
+    private static JsonObject authorize(ReplacementServer server, Caller caller, JsonObject parameters) throws ServiceError {
+        String redirectUrl = string(parameters, "redirectUrl");
+        String code = query(redirectUrl.contains("?") ? redirectUrl.substring(redirectUrl.indexOf('?') + 1) : null).getOrDefault("code", "");
+        if (code.isEmpty()) {
+            throw new ServiceError(200, ERROR_GENERIC, "Authorization refused", "The redirect URL has no code.");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("accessToken", UUID.nameUUIDFromBytes(("access " + code).getBytes(StandardCharsets.UTF_8)).toString());
+        answer.addProperty("refreshToken", UUID.nameUUIDFromBytes(("refresh " + code).getBytes(StandardCharsets.UTF_8)).toString());
+        return answer;
+    }
+
+    /** The messages the server has for the app's users ("webMessages"), each with its id, title and text. */
+    private static JsonObject getWebMessages(ReplacementServer server, Caller caller, JsonObject parameters) {
+        JsonObject answer = new JsonObject();
+        answer.add("messages", server.data.getAsJsonArray("webMessages").deepCopy());
         return answer;
     }
 

@@ -3,7 +3,9 @@ package com.alsavia.ui
 import android.content.Intent
 import android.os.Bundle
 import com.google.android.gms.cast.framework.CastContext
+import com.quanelor.datasource.remote.analytics.AnalyticsRemoteDataSource
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor
+import com.quanelor.interactor.user.current.CreateUserIdInteractor
 import com.alsavia.R
 import com.alsavia.ui.common.OnBackPressListener
 import com.alsavia.ui.mainmenu.BaseMainMenuFragment
@@ -21,6 +23,9 @@ class MainActivity : ListingBottomSheetActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Analytics knows the user the app starts with by its id.
+        KoinJavaComponent.get<AnalyticsRemoteDataSource>(AnalyticsRemoteDataSource::class.java)
+            .setUserId(KoinJavaComponent.get<CreateUserIdInteractor>(CreateUserIdInteractor::class.java).execute())
 
         // A restored fragment already carries this tag after recreation, so a fresh menu is only
         // added when none exists, avoiding a duplicate.

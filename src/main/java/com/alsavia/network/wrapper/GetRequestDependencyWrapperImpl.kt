@@ -6,6 +6,8 @@ import com.alsavia.ui.utils.dialog.ErrorDialogs
 import com.quanelor.data.UserInfo
 import com.quanelor.data.importantdate.ImportantDateType
 import com.quanelor.datasource.local.importantdate.ImportantDateTypeLocalDataSource
+import com.quanelor.datasource.remote.analytics.AnalyticsRemoteDataSource
+import com.quanelor.interactor.user.current.CreateUserIdInteractor
 import com.quanelor.interactor.user.current.SetCurrentUserInfoInteractor
 import com.quanelor.remotedatasource.getrequests.wrapper.GetRequestDependencyWrapper
 import kotlinx.coroutines.runBlocking
@@ -36,10 +38,13 @@ class GetRequestDependencyWrapperImpl : GetRequestDependencyWrapper {
     }
 
     /**
-     * Stored before the request's caller is told, so the caller reads the new user.
+     * Stored before the request's caller is told, so the caller reads the new user; analytics then
+     * knows the user by its id.
      */
     override fun updateCurrentUserInfo(userInfo: UserInfo) = runBlocking {
         KoinJavaComponent.get<SetCurrentUserInfoInteractor>(SetCurrentUserInfoInteractor::class.java).execute(userInfo)
+        KoinJavaComponent.get<AnalyticsRemoteDataSource>(AnalyticsRemoteDataSource::class.java)
+            .setUserId(KoinJavaComponent.get<CreateUserIdInteractor>(CreateUserIdInteractor::class.java).execute())
     }
 
     override fun updateImportantDateType(importantDateTypes: List<ImportantDateType>) {

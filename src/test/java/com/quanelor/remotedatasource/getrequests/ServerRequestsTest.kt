@@ -6,6 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.alsavia.R
 import com.alsavia.data.PushConfig
 import com.alsavia.di.applicationConfigModule
+import com.alsavia.di.getSearchResultModules
+import com.alsavia.di.moreMenuModule
 import com.alsavia.di.networkModule
 import com.alsavia.di.userInfoModule
 import com.alsavia.network.UpdatePushConfig
@@ -65,7 +67,7 @@ class ServerRequestsTest {
         server = StubServer(0)
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(applicationConfigModule, userInfoModule, networkModule)
+            modules(applicationConfigModule, userInfoModule, networkModule, moreMenuModule, *getSearchResultModules())
         }
         GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())
         SettingsHelper.saveServerUrl(server.baseUrl)

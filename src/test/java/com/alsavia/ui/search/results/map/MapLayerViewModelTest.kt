@@ -1,7 +1,9 @@
 package com.alsavia.ui.search.results.map
 
 import android.os.Looper
+import com.alsavia.di.applicationConfigModule
 import com.alsavia.di.getSearchResultModules
+import com.alsavia.di.moreMenuModule
 import com.alsavia.di.networkModule
 import com.alsavia.di.userInfoModule
 import com.alsavia.network.wrapper.GetRequestDependencyWrapperImpl
@@ -53,7 +55,7 @@ class MapLayerViewModelTest {
         server = StubServer(0)
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(userInfoModule, networkModule, *getSearchResultModules())
+            modules(applicationConfigModule, userInfoModule, networkModule, moreMenuModule, *getSearchResultModules())
         }
         GetRequest.setDependencyWrapper(GetRequestDependencyWrapperImpl())
         SettingsHelper.saveServerUrl(server.baseUrl)

@@ -53,7 +53,7 @@ abstract class ListingBottomSheetActivity : BaseAppCompatActivity(), ShowListing
         EnterActivityDataHolder.setData(displayedListingSummaries)
         favoritesInfo.serialize()
         val config = ListingInfoConfig(viewMode, listingSummary.id, displayedListingSummaries.map { it.id },
-            SettingsHelper.getPublicClientContactId().ifEmpty { null }, favoriteStatusType, false)
+            getContactId(), favoriteStatusType, false)
         val fragment = ListingInfoFragment().apply {
             arguments = ListingInfoFragmentArgs.Builder(Gson().toJson(config)).build().toBundle()
         }
@@ -67,6 +67,11 @@ abstract class ListingBottomSheetActivity : BaseAppCompatActivity(), ShowListing
             behaviour.state = BottomSheetBehavior.STATE_COLLAPSED
         }
     }
+
+    /**
+     * The contact whose favorites the sheet marks read: the free app's own client.
+     */
+    open fun getContactId(): String? = SettingsHelper.getPublicClientContactId().ifEmpty { null }
 
     override fun expandListing() {
         listingSheetBehaviour?.state = BottomSheetBehavior.STATE_EXPANDED

@@ -17,6 +17,7 @@ import com.alsavia.R
 import com.alsavia.data.Contact
 import com.alsavia.databinding.ContactInfoFragBinding
 import com.alsavia.network.GetBrandingMsgResponse
+import com.alsavia.ui.agent.listing.LinkedListingActivity
 import com.alsavia.ui.common.GenderExposedDropdownMenuAdapter
 import com.alsavia.ui.common.LanguageExposedDropdownMenuAdapter
 import com.alsavia.ui.contact.edit.ContactAddUpdateActivity
@@ -144,7 +145,19 @@ class ContactInfoFragment : Fragment() {
                 text = getString(R.string.contact_info_favorite_count, labels[index], counts[status] ?: 0)
                 setPadding(16, 16, 16, 16)
             })
+            // After addView, which gives each tab the widget's own select listener.
+            binding.brandedTabWidget.getChildAt(index).setOnClickListener { startLinkedListingActivity(status) }
         }
+    }
+
+    /**
+     * The contact's listings, on the tab of the status; its counts are refreshed on the way back.
+     */
+    private fun startLinkedListingActivity(status: FavoriteStatusType) {
+        val title = viewModel.contact.value?.let { ContactMainFragment.getDisplayName(it) }.orEmpty()
+        val intent = Intent(requireContext(), LinkedListingActivity::class.java)
+            .putExtras(LinkedListingActivity.getBundle(title, contactId, status))
+        startActivityForResult(intent, REQUEST_CODE_LINKED_LISTINGS)
     }
 
     /**
@@ -167,12 +180,15 @@ class ContactInfoFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_EDIT_CONTACT && resultCode == Activity.RESULT_OK) {
             viewModel.refreshContact(contactId)
+        } else if (requestCode == REQUEST_CODE_LINKED_LISTINGS) {
+            viewModel.refreshLinkedListings()
         }
     }
 
     companion object {
         private const val ARGUMENT_CONTACT_ID = "contactId"
         private const val REQUEST_CODE_EDIT_CONTACT = 302
+        private const val REQUEST_CODE_LINKED_LISTINGS = 303
         private val TAB_STATUSES = listOf(FavoriteStatusType.FAVORITE, FavoriteStatusType.POSSIBILITY, FavoriteStatusType.REJECTED)
         private val PHONE_TYPES = listOf(
             com.quanelor.data.phone.PhoneType.Cellular::class.java, com.quanelor.data.phone.PhoneType.Residential::class.java,

@@ -10,9 +10,11 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.ActionMode
 import com.alsavia.R
 import com.alsavia.repository.UserInfoRepository
 import com.alsavia.ui.MainActivity
+import com.alsavia.ui.agent.listing.LinkedListingActivity
 import com.alsavia.ui.common.SettingsHelper
 import com.alsavia.ui.contact.edit.ContactAddUpdateActivity
 import com.alsavia.ui.mainmenu.BaseMainMenuFragment
@@ -20,6 +22,7 @@ import com.alsavia.ui.mainmenu.startupaction.BaseMainMenuStartupAction
 import com.alsavia.ui.mainmenu.startupaction.agentapp.OpenContactDetailAction
 import com.alsavia.ui.mainmenu.startupaction.agentapp.OpenMessageConversationAction
 import com.alsavia.ui.mainmenu.startupaction.agentapp.OpenNewLeadListAction
+import com.alsavia.ui.search.results.ListingListFragment
 import com.alsavia.DefaultApp
 import com.cyrotra.server.StubServer
 import com.google.gson.JsonObject
@@ -257,5 +260,30 @@ class ContactsTest {
         assertEquals("Paul", form.findViewById<TextView>(R.id.firstNameTextInputEditText).text.toString())
         assertEquals("12 rue Des Pins", form.findViewById<TextView>(R.id.streetTextInputEditText).text.toString())
         assertFalse(form.toolbar!!.menu.findItem(R.id.menu_delete).isVisible)
+    }
+
+    @Test
+    fun theAgentMovesAContactsPossibilityToItsFavoritesAndTheCountsFollow() {
+        val activity = launchMenu(OpenContactDetailAction("c-1"))
+        waitFor { "Possibilities (1)" in texts(activity.window.decorView) }
+        val possibilities = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(possibilities, "Possibilities (1)", View.FIND_VIEWS_WITH_TEXT)
+        possibilities.first().performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val linked = Robolectric.buildActivity(LinkedListingActivity::class.java, started.intent).setup().get()
+        val list = { linked.supportFragmentManager.fragments.filterIsInstance<ListingListFragment>().firstOrNull { it.isResumed } }
+        waitFor { list()?.adapter?.itemCount == 1 }
+        assertEquals("Julien Gagnon" to "L-2004", linked.title to list()!!.adapter.getItem(0).id)
+
+        shadowOf(linked).clickMenuItem(R.id.menu_move_to_favorite)
+        val mode = ListingListFragment::class.java.getDeclaredField("mSelectedActionMode").apply { isAccessible = true }.get(list()) as ActionMode
+        mode.menu.performIdentifierAction(R.id.menu_select_all, 0)
+        mode.menu.performIdentifierAction(R.id.menu_move_to_favorite, 0)
+        waitFor { list()!!.adapter.itemCount == 0 }
+        // The server's status codes: 5 favorite, 6 possibility.
+        assertEquals("5", contact("Gagnon")!!.getAsJsonArray("favorites").map { it.asJsonObject }.first { it.get("id").asString == "L-2004" }.get("status").asString)
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        waitFor { "Favorites (2)" in texts(activity.window.decorView) && "Possibilities (0)" in texts(activity.window.decorView) }
     }
 }

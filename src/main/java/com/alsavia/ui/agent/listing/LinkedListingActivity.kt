@@ -13,14 +13,21 @@ import com.quanelor.remotedatasource.getrequests.listings.GetListingsCommon.Requ
 
 /**
  * The listings the client's agent linked to the client, one tab per favorite status (favorites,
- * possibilities, rejected), each tab a favorites list of its status.
+ * possibilities, rejected), each tab a favorites list of its status. In the agent app, those of
+ * the contact given, opened on the tab of the status given.
  */
 class LinkedListingActivity : SearchResultsActivity() {
 
     companion object {
         private const val TITLE = "title"
+        private const val CONTACT_ID = "contactId"
+        private const val STATUS = "status"
 
-        fun getBundle(title: String) = Bundle().apply { putString(TITLE, title) }
+        fun getBundle(title: String, contactId: String? = null, status: FavoriteStatusType? = null) = Bundle().apply {
+            putString(TITLE, title)
+            putString(CONTACT_ID, contactId)
+            putSerializable(STATUS, status)
+        }
     }
 
     private val statuses = listOf(FavoriteStatusType.FAVORITE, FavoriteStatusType.POSSIBILITY, FavoriteStatusType.REJECTED)
@@ -47,6 +54,7 @@ class LinkedListingActivity : SearchResultsActivity() {
         val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
         tabLayout.setupWithViewPager(viewPager)
         statuses.indices.forEach { tabLayout.getTabAt(it)?.customView = pagerAdapter.getTabView(it) }
+        (intent.getSerializableExtra(STATUS) as? FavoriteStatusType)?.let { viewPager.currentItem = statuses.indexOf(it) }
     }
 
     /**
@@ -64,6 +72,8 @@ class LinkedListingActivity : SearchResultsActivity() {
     )
 
     override fun getFavoriteStatusType(): FavoriteStatusType = currentStatus
+
+    override fun getContactId(): String? = intent.getStringExtra(CONTACT_ID) ?: super.getContactId()
 
     /**
      * The tab shown is the one whose list resumed.

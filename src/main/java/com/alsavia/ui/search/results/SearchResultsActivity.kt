@@ -108,7 +108,7 @@ open class SearchResultsActivity : ListingBottomSheetActivity(), SearchResultsBa
 
     private fun search() {
         currentList?.notifyStartListingsSearch(true)
-        if (searchMode == SearchMode.FAVORITES) favoritesViewModel.loadFavorites(true, sortFilter) else searchListings()
+        if (searchMode == SearchMode.FAVORITES) favoritesViewModel.loadFavorites(true, sortFilter, getContactId()) else searchListings()
     }
 
     private fun searchListings() {
@@ -231,6 +231,6 @@ open class SearchResultsActivity : ListingBottomSheetActivity(), SearchResultsBa
         if (listings.isEmpty()) return
         // The status they have now, which the favorites kept here change from.
         favoritesViewModel.loadFavoriteStatusType(listings[0])
-        favoritesViewModel.updateFavorite(this, listings, favoriteStatusType, getViewMode() == SearchMode.FAVORITES)
+        favoritesViewModel.updateFavorite(this, listings, favoriteStatusType, getViewMode() == SearchMode.FAVORITES, getContactId())
     }
 }

@@ -37,11 +37,12 @@ class SearchResultFavoritesViewModel(
     fun loadFavorites(
         triggerGetListing: Boolean = false,
         sortFilter: ListingSortFilter,
+        contactId: String? = null,
     ) {
         if (FavoritesUtil.isLocalFavorites()) {
             loadLocalFavorites(triggerGetListing, sortFilter)
         } else {
-            loadRemoteFavorites(triggerGetListing, sortFilter)
+            loadRemoteFavorites(triggerGetListing, sortFilter, contactId)
         }
     }
 
@@ -68,6 +69,7 @@ class SearchResultFavoritesViewModel(
     private fun loadRemoteFavorites(
         triggerGetListing: Boolean,
         sortFilter: ListingSortFilter,
+        contactId: String?,
     ) {
         val extras = hashMapOf<String, Any>()
         // The contact id is added only for a free config whose public login info is complete.
@@ -75,6 +77,8 @@ class SearchResultFavoritesViewModel(
             extras[GetFavorites.RequestKey.CONTACT_ID.key] =
                 SettingsHelper.getPublicClientContactId()
         }
+        // An agent's client: its favorites.
+        contactId?.let { extras[GetFavorites.RequestKey.CONTACT_ID.key] = it }
 
         // Sort is sent only for favorite-date ordering, as the type key and direction key joined
         // by a space; other sort types are left out of the request.
@@ -119,14 +123,15 @@ class SearchResultFavoritesViewModel(
         activity: Activity,
         listings: List<ListingSummary>,
         newFavoriteStatusType: FavoriteStatusType?,
-        triggerGetListing: Boolean
+        triggerGetListing: Boolean,
+        contactId: String? = null
     ) {
-        // A free config passes the public client contact id, otherwise null. Errors are ignored,
-        // so the cache and the trigger change only on success.
+        // The contact given, else in a free config the public client contact id, otherwise null.
+        // Errors are ignored, so the cache and the trigger change only on success.
         FavoritesUtil.updateFavorite(
             activity,
             listings,
-            if (getCurrentApplicationConfigInteractor.execute().isFree) SettingsHelper.getPublicClientContactId() else null,
+            contactId ?: if (getCurrentApplicationConfigInteractor.execute().isFree) SettingsHelper.getPublicClientContactId() else null,
             _favoriteStatusType.value,
             newFavoriteStatusType,
             object : FavoritesUtil.OnFavoriteActionCallback {

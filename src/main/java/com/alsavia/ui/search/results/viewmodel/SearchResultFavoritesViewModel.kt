@@ -72,7 +72,7 @@ class SearchResultFavoritesViewModel(
         contactId: String?,
     ) {
         val extras = hashMapOf<String, Any>()
-        // The contact id is added only for a free config whose public login info is complete.
+        // A free config sends its own contact id when its public login info is complete.
         if (getCurrentApplicationConfigInteractor.execute().isFree && SettingsHelper.hasCompletePublicLoginInfos()) {
             extras[GetFavorites.RequestKey.CONTACT_ID.key] =
                 SettingsHelper.getPublicClientContactId()

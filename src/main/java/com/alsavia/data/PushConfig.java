@@ -318,4 +318,16 @@ public class PushConfig implements Serializable {
 		
 		return true;
 	}
+	
+	@Override
+	public int hashCode() {
+		int result = 17;
+		result = 31 * result + (mMessagesNotificationLevel != null ? mMessagesNotificationLevel.hashCode() : 0);
+		result = 31 * result + (mLeadsNotificationLevel != null ? mLeadsNotificationLevel.hashCode() : 0);
+		result = 31 * result + (mFavoritesNotificationLevel != null ? mFavoritesNotificationLevel.hashCode() : 0);
+		result = 31 * result + (mPossibilitiesNotificationLevel != null ? mPossibilitiesNotificationLevel.hashCode() : 0);
+		result = 31 * result + (mDiscardedNotificationLevel != null ? mDiscardedNotificationLevel.hashCode() : 0);
+		result = 31 * result + (mSuggestedNotificationLevel != null ? mSuggestedNotificationLevel.hashCode() : 0);
+		return result;
+	}
 }

@@ -222,6 +222,10 @@ public class AgentInfoFragmentViewModel extends BaseViewModel {
 	@Override
 	protected void onCleared() {
 		super.onCleared();
+		cancelGetRequest(mGetAgentsRequest);
+		for (GetRequest request : mCurrentAsyncRequestsList)
+			cancelGetRequest(request);
+		mCurrentAsyncRequestsList.clear();
 		// Unregister the broadcast receiver when the onCleared EP gets called.
 		if (mMyAgentSuggestionsBroadcastReceiver != null) {
 			LocalBroadcastManager.getInstance(KoinJavaComponent.inject(Context.class).getValue()).unregisterReceiver(mMyAgentSuggestionsBroadcastReceiver);

@@ -42,12 +42,14 @@ public class CalculatorActivity extends BaseAppCompatActivity {
         monthlyFeesList = (ArrayList) extras.getSerializable(CalculatorFragment.ArgumentKey.MONTHLY_FEES_LIST.getKey());
       }
     }
-    FragmentManager fragmentManager = getSupportFragmentManager();
-    FragmentTransaction transaction = fragmentManager.beginTransaction();
-    // The values read above, or their defaults, are passed unchanged to the fragment.
-    CalculatorFragment fragment = CalculatorFragment.newInstance(listingPrice, userPrice, downPayment, monthlyFeesList);
-    transaction.add(R.id.contentFrameLayout, fragment, "calc");
-    transaction.commit();
+    if (savedInstanceState == null) {
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      // The values read above, or their defaults, are passed unchanged to the fragment.
+      CalculatorFragment fragment = CalculatorFragment.newInstance(listingPrice, userPrice, downPayment, monthlyFeesList);
+      transaction.add(R.id.contentFrameLayout, fragment, "calc");
+      transaction.commit();
+    }
     // Set after the fragment transaction is queued; the commit is asynchronous.
     setToolbarTitle(R.string.calculator_title);
   }

@@ -115,6 +115,12 @@ class ToolsTest {
     }
 
     @Test
+    fun aRecreatedCalculatorKeepsOneFragment() {
+        val calculator = Robolectric.buildActivity(CalculatorActivity::class.java).setup().recreate().get()
+        assertEquals(1, calculator.supportFragmentManager.fragments.count { it is CalculatorFragment })
+    }
+
+    @Test
     fun calculatorSettingsOfTheOldStoreAreMovedOnce() {
         app.getSharedPreferences("appState", 0).edit {
             putFloat("CALCULATOR_SALES_PRICE", 250000f)

@@ -39,7 +39,7 @@ class ButtonsConfigsListAdapter(
         val isEnabled = config.isEnabled != false
         holder.itemView.findViewById<ImageView>(iconViewId).apply {
             setImageResource(config.buttonIconResId ?: 0)
-            imageTintList = ColorStateList.valueOf((if (isEnabled) config.buttonIconColor else config.deactivatedButtonIconColor) ?: 0)
+            imageTintList = (if (isEnabled) config.buttonIconColor else config.deactivatedButtonIconColor)?.let { ColorStateList.valueOf(it) }
         }
         holder.itemView.findViewById<TextView>(labelViewId).apply {
             text = config.buttonLabel

@@ -39,13 +39,15 @@ public class AutoResizeTextView extends AppCompatTextView {
         if (width <= 0 || mMaxTextSize <= 0) {
             return;
         }
+        float current = getTextSize();
         float size = mMaxTextSize;
         getPaint().setTextSize(size);
         while (size > mMaxTextSize / 2 && getPaint().measureText(getText().toString()) > width) {
             size -= 1;
             getPaint().setTextSize(size);
         }
-        if (size != getTextSize()) {
+        getPaint().setTextSize(current);
+        if (size != current) {
             super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }

@@ -27,7 +27,7 @@ class LabelValueRecyclerViewAdapter(
         viewHolder.valueTextView.text = "${labelValue.value} ${labelValue.label}"
 
         // Hide divider of last item
-        if (position == itemCount - 1) viewHolder.binding.divider.visibility = View.GONE
+        viewHolder.binding.divider.visibility = if (position == itemCount - 1) View.GONE else View.VISIBLE
     }
 
     override fun getItemCount(): Int {

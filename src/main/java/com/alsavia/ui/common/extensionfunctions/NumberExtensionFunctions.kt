@@ -18,7 +18,7 @@ val Float.dpToPx
     get() = (this * (Resources.getSystem().displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())).toInt()
 
 val Float.pxToDip
-    get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, this, Resources.getSystem().displayMetrics)
+    get() = this / Resources.getSystem().displayMetrics.density
 
 val Float.pxToDp
     get() = this / (Resources.getSystem().displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())

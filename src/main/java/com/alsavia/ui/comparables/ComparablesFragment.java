@@ -212,6 +212,7 @@ public class ComparablesFragment extends BaseNavigationFragment {
 		// Stops an in-flight comparables request so its response cannot open results after
 		// leaving.
 		cancelGetRequest(mGetComparables);
+		hideProgressDialog();
 	}
 
 	@Override

@@ -171,6 +171,15 @@ class ToolsTest {
         assertEquals(listOf("L-2001", "L-2003"), results.getSerializableExtra(SearchResultsActivity.IntentKey.COMPARABLE_LISTINGS_IDS.key))
     }
 
+    @Test
+    fun leavingComparablesDuringTheSearchDismissesItsProgress() {
+        val (host, fragment) = comparables()
+        fragment.onOptionsItemSelected(RoboMenuItem(R.id.menu_next))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        host.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
     private fun showingForm(firstName: String): ShowingRequestActivity {
         loginAgent()
         val intent = Intent(app, ShowingRequestActivity::class.java).putExtra(ShowingRequestActivity.IntentKey.MLS_NUMBER.key, "21547001")

@@ -206,6 +206,7 @@ public class ContactInfoFragmentViewModel extends BaseViewModel {
             @Override
             public boolean onResponseWithError(GetRequest request, int errorCode, String errorMessage, String errorVolleyMessage) {
                 mCurrentAsyncRequestsList.remove(mGetPrivateNotes);
+                processAfterAsyncRequest();
                 return false;
             }
 
@@ -226,6 +227,9 @@ public class ContactInfoFragmentViewModel extends BaseViewModel {
 
     private void sendGetLinkedListingsCountRequest() {
         //linked listings corresponding to the contact
+        if (mContact == null) {
+            return;
+        }
         cancelGetRequest(mGetFavoritesRequest);
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put(GetFavorites.RequestKey.CONTACT_ID.getKey(), mContact.getId());
@@ -243,7 +247,7 @@ public class ContactInfoFragmentViewModel extends BaseViewModel {
                     // An empty map replaces any earlier counts, so observers show no counts rather
                     // than those of a previous contact.
                     mFavoriteCountByStatusLiveData.postValue(new HashMap<>());
-                    _loading.postValue(false);
+                    processAfterAsyncRequest();
                 return super.onResponseWithError(request, errorCode, errorMessage, errorVolleyMessage);
             }
 

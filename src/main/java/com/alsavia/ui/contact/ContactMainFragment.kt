@@ -45,6 +45,11 @@ class ContactMainFragment : BaseFragment(), OnBackPressListener {
     private lateinit var adapter: ArrayAdapter<Contact>
     private lateinit var emptyTextView: TextView
     private lateinit var infoContainer: View
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        val isInfoShown = childFragmentManager.backStackEntryCount > 0
+        infoContainer.visibility = if (isInfoShown) View.VISIBLE else View.GONE
+        if (!isInfoShown) loadContacts()
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -74,11 +79,7 @@ class ContactMainFragment : BaseFragment(), OnBackPressListener {
         view.findViewById<View>(R.id.addContactButton).setOnClickListener {
             startActivityForResult(Intent(requireContext(), ContactAddUpdateActivity::class.java), REQUEST_CODE_ADD_CONTACT)
         }
-        childFragmentManager.addOnBackStackChangedListener {
-            val isInfoShown = childFragmentManager.backStackEntryCount > 0
-            infoContainer.visibility = if (isInfoShown) View.VISIBLE else View.GONE
-            if (!isInfoShown) loadContacts()
-        }
+        childFragmentManager.addOnBackStackChangedListener(backStackListener)
         infoContainer.visibility = if (childFragmentManager.backStackEntryCount > 0) View.VISIBLE else View.GONE
 
         currentTab = savedInstanceState?.getSerializable(SAVED_STATE_TAB) as? TabInfo
@@ -154,6 +155,7 @@ class ContactMainFragment : BaseFragment(), OnBackPressListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        childFragmentManager.removeOnBackStackChangedListener(backStackListener)
         cancelGetRequest(getContactsRequest)
     }
 

@@ -384,11 +384,12 @@ public class ContactEditFragment extends BaseFragment {
             for (int i = 0; i < mActionMenu.size(); i++) {
                 MenuItem item = mActionMenu.getItem(i);
                 // Cancel stays hidden when the caller asked for no cancel button. Save, delete and
-                // visible cancel are shown and enabled.
+                // visible cancel are shown and enabled, except that delete stays hidden for a new
+                // contact created from off market owner info.
                 if (item.getItemId() == R.id.menu_cancel && !mIsCancelButtonVisible) {
                     item.setVisible(false);
                 } else if (item.getItemId() == R.id.menu_save || item.getItemId() == R.id.menu_delete || item.getItemId() == R.id.menu_cancel) {
-                    item.setVisible(true);
+                    item.setVisible(item.getItemId() != R.id.menu_delete || !TextUtils.isEmpty(mContactId) || mOffMarketOwnerInfo == null);
                     item.setEnabled(true);
                 }
             }

@@ -137,7 +137,9 @@ class EditEmailsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // A blank row is shown until emails are bound; bindEmails clears it.
-        createEditView(Email(isEditable = true))
+        if (bindings.isEmpty()) {
+            createEditView(Email(isEditable = true))
+        }
         return emailsContainer
     }
 }

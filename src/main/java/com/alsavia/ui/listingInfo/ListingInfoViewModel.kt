@@ -99,6 +99,8 @@ class ListingInfoViewModel(val listingInfoConfig: ListingInfoConfig, private val
 			initListingSummaryList { listingSummaries ->
 				listingSummaryList = listingSummaries
 				initListingSummaryListIndexes()
+				initNextButtonState()
+				initPreviousButtonState()
 			}
 		} else {
 			initListingSummaryListIndexes()
@@ -249,9 +251,11 @@ class ListingInfoViewModel(val listingInfoConfig: ListingInfoConfig, private val
 		listingRepository.loadListingDetail(listingId, isCurrentListingOffMarket(listingId),
 			success = { listingDetail ->
 				listingsCache.add(listingDetail, isNavForward)
-				bindListingSummaryData(listingDetail.summary)
-				bindListingDetailData(listingDetail)
-				eventTracker.onOpenListingDetails(listingDetail.summary.buildTrackingEvent())
+				if (listingId == _currentListingId) {
+					bindListingSummaryData(listingDetail.summary)
+					bindListingDetailData(listingDetail)
+					eventTracker.onOpenListingDetails(listingDetail.summary.buildTrackingEvent())
+				}
 				_loading.postValue(false)
 			},
 			failure = { networkLibException ->

@@ -57,6 +57,7 @@ class AgentListViewHolder(
     private val actionsIconColor = ContextCompat.getColor(activity, R.color.common_icon_color)
     private val actionsTextColor = ContextCompat.getColor(activity, R.color.gray)
     private val actionsIconColorDeactivated = ContextCompat.getColor(activity, R.color.common_icon_deactivated_lighter_color)
+    private val agentInfoDefaultTopPadding = binding.agentInfo.paddingTop
 
     /**
      * Each bind rebuilds the layout manager, the adapter and the click listener. This way a
@@ -78,6 +79,8 @@ class AgentListViewHolder(
         if (absoluteAdapterPosition > 0) {
             val pixel = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, activity.resources.displayMetrics).toInt()
             binding.agentInfo.setPadding(binding.agentInfo.paddingLeft, pixel, binding.agentInfo.paddingRight, binding.agentInfo.paddingBottom)
+        } else {
+            binding.agentInfo.setPadding(binding.agentInfo.paddingLeft, agentInfoDefaultTopPadding, binding.agentInfo.paddingRight, binding.agentInfo.paddingBottom)
         }
 
         binding.apply {

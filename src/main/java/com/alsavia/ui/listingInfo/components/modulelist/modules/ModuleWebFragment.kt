@@ -19,8 +19,8 @@ class ModuleWebFragment : ModuleContainerFragment() {
         var title: String = ""
 
         /**
-         * Besides building the fragment, this stores the config title in the companion, where
-         * showWebView reads it as the web view title.
+         * Besides building the fragment, this stores the config title in the companion; showWebView
+         * reads the title from this fragment's own config.
          */
         fun newInstance(config: ListingModuleConfig.WebConfig) =
             ModuleWebFragment().also { fragment ->
@@ -56,7 +56,7 @@ class ModuleWebFragment : ModuleContainerFragment() {
             // The navigation action takes the headers as one string, so the map is passed as JSON.
             // Gson writes a null map as "null".
             val headerAsString = Gson().toJson(header)
-            ListingInfoFragmentDirections.actionListingInfoFragmentToWebViewActivity(title, url, headerAsString).also {
+            ListingInfoFragmentDirections.actionListingInfoFragmentToWebViewActivity(listingModuleConfig.title, url, headerAsString).also {
                 startActivity(Intent(requireContext(), com.alsavia.ui.webview.WebViewActivity::class.java).putExtras(it.arguments))
             }
         } else {

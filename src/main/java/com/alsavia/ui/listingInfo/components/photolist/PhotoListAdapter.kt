@@ -78,7 +78,7 @@ class PhotoListAdapter(private val context: Context,
     private fun mustShowPhotoWithFadeIn(position: Int): Boolean {
         return when {
             position == 0 -> false
-            firstPhotoWithoutFading -> false
+            firstPhotoWithoutFading -> { firstPhotoWithoutFading = false; false }
             else -> true
         }
     }

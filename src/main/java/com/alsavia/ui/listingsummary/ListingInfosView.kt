@@ -33,11 +33,11 @@ fun ListingInfosView(useSmallListingList: Boolean, infos: List<ListingInfo>) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        infos.forEach { info ->
+        infos.forEachIndexed { index, info ->
             InfoView(useSmallListingList, info)
 
             // if it's not the last item add a dot separator
-            if (infos.indexOf(info) < infos.count() - 1) {
+            if (index < infos.count() - 1) {
                 // Bullet goes only between items, e.g. three infos give "a • b • c" with none
                 // trailing.
                 Text(

@@ -143,9 +143,12 @@ abstract class BaseHomeMenuFragment : BaseNavigationFragment() {
      * Observe the user location for instaview and request the listing ids around it
      */
     private fun observeUserLocationForInstaview() {
-        // Null locations are skipped. Only a real fix triggers the id request, and its result
-        // arrives through listingIdsInBounds.
+        // Null locations only hide the progress bar. Only a real fix triggers the id request, and
+        // its result arrives through listingIdsInBounds.
         instaviewLocationController.userLocation.observe(viewLifecycleOwner) { location: Location? ->
+            if (location == null) {
+                instaViewProgressBar.setVisibility(View.GONE)
+            }
             location?.let {
                 // Don't handle the button state here, it is handled in "observeInstaViewListings"
                 homeMenuViewModel.getListingIdsForUserLocation(LatLng(latitude = it.latitude, longitude = it.longitude))
@@ -316,8 +319,8 @@ abstract class BaseHomeMenuFragment : BaseNavigationFragment() {
      * Instaview action to check listings in the area and also listing nearby if in the area
      */
     open fun startInstaView() {
-        // The progress bar is hidden again only by the listingIdsInBounds and instaviewListing
-        // observers.
+        // The progress bar is hidden again by the user location, listingIdsInBounds and
+        // instaviewListing observers.
         instaViewProgressBar.setVisibility(View.VISIBLE)
         // Get current user location and  handle after in observeUserLocationForInstaview
         instaviewLocationController.getUserLocation()

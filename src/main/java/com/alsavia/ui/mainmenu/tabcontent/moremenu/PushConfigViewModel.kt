@@ -26,6 +26,10 @@ class PushConfigViewModel : ViewModel() {
      */
     fun clearFirebaseToken() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            if (!task.isSuccessful) {
+                _pushConfigUpdated.value = false
+                return@addOnCompleteListener
+            }
             val pushConfig = SettingsHelper.getPushConfig()
             pushConfig.previousDeviceToken = task.result
             pushConfig.deviceToken = null

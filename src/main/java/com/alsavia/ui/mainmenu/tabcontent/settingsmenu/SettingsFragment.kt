@@ -52,6 +52,7 @@ class SettingsFragment : BaseMoreMenuFragment() {
             addItemView(itemsLayout, getString(R.string.comparables_title), "", R.drawable.ic_settings, true) {
                 NetworkRequestHelper.getInstance().addToRequestQueue(GetComparablesConfig(object : GetComparablesConfig.Response() {
                     override fun onResponse(request: GetRequest, comparableConfig: ComparableConfig) {
+                        if (!isAdded || findNavController().currentDestination?.getAction(R.id.action_settingsFragment_to_comparablesFragment) == null) return
                         findNavController().navigate(R.id.action_settingsFragment_to_comparablesFragment,
                             bundleOf(ComparablesFragment.IntentKey.COMPARABLES_CONFIG.key to comparableConfig), buildNavOption())
                     }

@@ -57,8 +57,8 @@ class SyncConfigFragment : BaseNavigationFragment(), SettingItemsAdapter.OnSwitc
         UIUtil.setActionBarTitle(activity, UIUtil.getLabelOrLocalString(resources, LabelKey.SYNC_CONFIG_TITLE, R.string.more_menu_item_sync_config))
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroyView() {
+        super.onDestroyView()
         cancelGetRequest(request)
     }
 

@@ -219,7 +219,7 @@ public class NotesListAdapter extends ArrayItemAdapter<Note> {
 		// listing ids [A, A, B] show cards at rows 1 and 2 only.
 		if (mustShowListingInfo && position < (getCount() - 1)) {
 			Note prevRowNote = getItem(position + 1);
-			mustShowListingInfo = !note.getListingId().equals(prevRowNote.getListingId());
+			mustShowListingInfo = prevRowNote == null || !note.getListingId().equals(prevRowNote.getListingId());
 		}
 		return mustShowListingInfo;
 	}

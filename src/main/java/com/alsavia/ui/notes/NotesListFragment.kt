@@ -37,6 +37,7 @@ class NotesListFragment : BaseFragment() {
     private lateinit var adapter: NotesListAdapter
     private lateinit var emptyTextView: View
     private var request: GetRequest? = null
+    private val sendRequests = mutableListOf<GetRequest>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.notes_list_frag, container, false)
@@ -68,6 +69,8 @@ class NotesListFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         cancelGetRequest(request)
+        sendRequests.forEach { cancelGetRequest(it) }
+        sendRequests.clear()
     }
 
     private fun loadNotes() {
@@ -98,14 +101,15 @@ class NotesListFragment : BaseFragment() {
     }
 
     private fun sendNote(text: String, onSent: () -> Unit) {
-        request = SendNote(contactId, text, listingId, object : SendNote.Response() {
+        val sendRequest = SendNote(contactId, text, listingId, object : SendNote.Response() {
             override fun onResponse(request: GetRequest, note: Note) {
                 notes = notes + note
                 showNotes()
                 onSent()
             }
         })
-        NetworkRequestHelper.getInstance().addToRequestQueue(request)
+        sendRequests.add(sendRequest)
+        NetworkRequestHelper.getInstance().addToRequestQueue(sendRequest)
     }
 
     private fun showNotes() {

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
+import coil.clear
 import coil.load
 
 /**
@@ -38,6 +39,7 @@ class ProfileImageView @JvmOverloads constructor(
      */
     fun setImageUrl(url: String?) {
         if (url.isNullOrBlank()) {
+            clear()
             setImageDrawable(null)
         } else {
             load(url)

@@ -44,7 +44,7 @@ class SavedSearchListFragment : Fragment() {
         rows = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         renameButton = MaterialButton(requireContext()).apply {
             setText(R.string.common_rename)
-            setOnClickListener { rename(selected[0]) }
+            setOnClickListener { selected.singleOrNull()?.let { rename(it) } }
         }
         deleteButton = MaterialButton(requireContext()).apply {
             setText(R.string.common_delete)

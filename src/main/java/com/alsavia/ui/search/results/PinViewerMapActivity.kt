@@ -23,7 +23,7 @@ class PinViewerMapActivity : ListingBottomSheetActivity() {
             // The intent extras become the fragment's arguments unchanged, so both use the same
             // keys.
             pinViewerMapFragment.arguments = extras
-            supportFragmentManager.beginTransaction().add(
+            if (pSavedInstanceState == null) supportFragmentManager.beginTransaction().add(
                 R.id.contentFrameLayout,
                 pinViewerMapFragment
             ).commit()

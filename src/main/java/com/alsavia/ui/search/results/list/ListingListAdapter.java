@@ -76,8 +76,8 @@ public class ListingListAdapter extends SelectableAdapter<ListingListAdapter.Lis
     @Override
     public ListingHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ListingSummaryContainer listingSummaryView = new ListingSummaryContainer(mContext, null, 0);
-        // Evaluated only when a view is created. Holders that already exist keep this flag even
-        // after updateData changes the client-linked value.
+        // Evaluated when a view is created and again on every bind, so existing holders follow
+        // updateData changes to the client-linked value.
         listingSummaryView.setFavoriteBannerAvailable(mIsClientLinkedListing && mIsAgentApplication);
         listingSummaryView.setDaysOnMarketBannerConfig(mDaysOnMarketBannerConfig);
         return new ListingHolder(listingSummaryView, mOnAdapterEventListener);
@@ -90,6 +90,7 @@ public class ListingListAdapter extends SelectableAdapter<ListingListAdapter.Lis
         // at either end before.
         holder.mListingSummaryContainer.setFirstListing(position == 0);
         holder.mListingSummaryContainer.setLastListing(position == getItemCount() - 1);
+        holder.mListingSummaryContainer.setFavoriteBannerAvailable(mIsClientLinkedListing && mIsAgentApplication);
         holder.mListingSummaryContainer.setListing(listing);
         holder.mListingSummaryContainer.setFavoriteInfo(getFavoriteInfo(listing));
         // Selection is shown only in selection mode, so selected positions left over from earlier

@@ -118,7 +118,9 @@ public class CustomMapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     public void openBottomSheetInfoWindow(Marker marker) {
         // Must run before mCurrentListing is reassigned, or the old pin would be redrawn with the
         // new listing's icon.
-        clearLastSelectedMarkerColor();
+        if (!marker.equals(mCurrentMarker)) {
+            clearLastSelectedMarkerColor();
+        }
         String listingSnippet = UIUtil.getListingIdFromListingSnippet(marker.getSnippet());
         mCurrentMarker = marker;
         mCurrentListing = mAdapterCallback.getListing(listingSnippet);

@@ -193,15 +193,17 @@ open class MapFragment : BaseMapFragment(), OnMapReadyCallback, CustomMapInfoWin
      */
     protected open fun showListings(listings: List<ListingSummary>) {
         val map = googleMap ?: return
+        val oldSizes = this.listings.groupingBy { it.location }.eachCount()
         this.listings = listings
         val places = listings.groupBy { it.location }.mapKeys { (location, group) ->
             if (group.size == 1) UIUtil.getListingPinSnippet(group[0].id) else UIUtil.getMultiListingPinSnippet(placeKey(location))
         }
-        listingMarkers.filter { it.snippet !in places }.forEach {
+        val kept = { marker: Marker -> places[marker.snippet]?.let { it.size == oldSizes[it[0].location] } == true }
+        listingMarkers.filter { !kept(it) }.forEach {
             infoWindowAdapter?.clearMarker(it)
             it.remove()
         }
-        listingMarkers.retainAll { it.snippet in places }
+        listingMarkers.retainAll(kept)
         val shown = listingMarkers.map { it.snippet }
         places.filterKeys { it !in shown }.forEach { (snippet, group) ->
             val options = MarkerOptions().position(group[0].location.toAndroidLatLng()).snippet(snippet)

@@ -29,6 +29,8 @@ class SchoolsViewModel(
     val isSchoolVisible: LiveData<Boolean>
         get() = _isSchoolVisible
 
+    private var schoolRequestGeneration = 0
+
     private val _schoolList = MutableLiveData<List<School>>(emptyList())
     val schoolList: LiveData<List<School>>
         get() = _schoolList
@@ -44,10 +46,11 @@ class SchoolsViewModel(
     fun loadSchools(bounds: LatLngBounds) {
         // A null visibility still loads; only an explicit false skips the request.
         if (areSchoolsAllowed() && isSchoolVisible.value != false) {
+            val generation = schoolRequestGeneration
             viewModelScope.launch {
                 val schoolList = schoolIteractor.getSchool(bounds)
 
-                if (schoolList is Response.Success) {
+                if (schoolList is Response.Success && generation == schoolRequestGeneration) {
                     _schoolList.postValue(schoolList.value)
                 } else if (schoolList is Response.Failure) {
                     _exception.postValue(schoolList.throwable)
@@ -67,6 +70,7 @@ class SchoolsViewModel(
 
     fun hideSchools() {
         persistedAreVisible = false
+        schoolRequestGeneration++
         _isSchoolVisible.postValue(false)
         // Also clears the list so existing school results are dropped.
         _schoolList.postValue(emptyList())

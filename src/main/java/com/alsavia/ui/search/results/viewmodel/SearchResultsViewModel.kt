@@ -11,6 +11,7 @@ import com.alsavia.data.SavedSearch
 import com.alsavia.repository.ListingRepository
 import com.alsavia.ui.common.BaseViewModelZ
 import com.alsavia.ui.common.SingleLiveEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -43,7 +44,12 @@ abstract class SearchResultsViewModel(private val getListingsInteractor: GetList
      */
     fun getListings(criteria: Map<String, Any>): Job = viewModelScope.launch {
         _loading.postValue(true)
-        val response = getListingsInteractor.getListings(criteria)
+        val response = try {
+            getListingsInteractor.getListings(criteria)
+        } catch (e: CancellationException) {
+            _loading.postValue(false)
+            throw e
+        }
         when (response) {
             is Response.Success -> setSearchResults(response.value)
             is Response.Failure -> {

@@ -54,6 +54,8 @@ public class ShowingRequestActivity extends BaseAppCompatActivity implements OnS
     private String mMlsNumber;
     private String mBoardAgentId;
     private ListingSummaryContainer mListingSummaryView;
+    private boolean mListingRequestPending;
+    private boolean mListingFetchCancelled;
 
     private ListingSummary mListing;
     private ShowingRequestFormFragment mShowingRequestFormFragment;
@@ -116,7 +118,17 @@ public class ShowingRequestActivity extends BaseAppCompatActivity implements OnS
     protected void onPause() {
         // Only the listing fetch is cancelled here. A schedule request in flight keeps running.
         cancelWebRequest(mGetListingsRequest);
+        mListingFetchCancelled = mListingRequestPending;
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mListingFetchCancelled) {
+            mListingFetchCancelled = false;
+            sendGetListingRequest();
+        }
     }
 
     private void showFragment(Fragment fragment, boolean addToBackStack) {
@@ -159,6 +171,7 @@ public class ShowingRequestActivity extends BaseAppCompatActivity implements OnS
         // one.
         cancelWebRequest(mGetListingsRequest);
         showProgressBar();
+        mListingRequestPending = true;
 
         Map<String, Object> getRequestParams = new HashMap<>();
         getRequestParams.put(GetListingsCommon.RequestKey.NO_MLS.getKey(), mMlsNumber);
@@ -167,6 +180,7 @@ public class ShowingRequestActivity extends BaseAppCompatActivity implements OnS
             @Override
             public boolean onResponseWithError(GetRequest request, int errorCode, String errorMessage, String errorDetails ) {
                 // On error the content stays hidden; only the progress bar is removed.
+                mListingRequestPending = false;
                 hideProgressBar(false);
                 return super.onResponseWithError(request, errorCode, errorMessage, errorDetails);
             }
@@ -176,6 +190,7 @@ public class ShowingRequestActivity extends BaseAppCompatActivity implements OnS
                 // Responses of cancelled requests are dropped. Only the first result is used. An
                 // empty result still shows the content, with mListing left null.
                 if (!request.isCanceled()) {
+                    mListingRequestPending = false;
                     if (listings.size() > 0) {
                         mListing = listings.get(0).getSummary();
                         mListingSummaryView.setDaysOnMarketBannerConfig(getDaysOnMarketBannerConfigInteractor.getValue().execute());

@@ -47,7 +47,9 @@ public class ContactsDeleteWarningsManager {
                     .setPositiveButton(R.string.contact_delete_anyway, (dialog, which) -> mListener.onForceDeleteContactIds(linkedToDataIds))
                     .setNegativeButton(R.string.common_cancel, null)
                     .show();
-            return true;
+            if (nonDeletableIds.isEmpty()) {
+                return true;
+            }
         }
         if (!nonDeletableIds.isEmpty()) {
             new MaterialAlertDialogBuilder(mContext)

@@ -55,9 +55,13 @@ public final class LocationUtils {
         }
         LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
-            @SuppressLint("MissingPermission") Location location = locationManager.getLastKnownLocation(provider);
-            if (location != null) {
-                return location;
+            try {
+                @SuppressLint("MissingPermission") Location location = locationManager.getLastKnownLocation(provider);
+                if (location != null) {
+                    return location;
+                }
+            } catch (SecurityException e) {
+                // This provider needs the fine location permission; try the next one.
             }
         }
         return null;

@@ -10,6 +10,6 @@ data class Url(
     val isNotBlank: Boolean get() = !value.isBlank()
 
     fun isAbsoluteUrl(): Boolean {
-        return value.contains("http://", ignoreCase = true) || value.contains("https://", ignoreCase = true)
+        return value.startsWith("http://", ignoreCase = true) || value.startsWith("https://", ignoreCase = true)
     }
 }

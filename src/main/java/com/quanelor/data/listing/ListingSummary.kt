@@ -51,9 +51,9 @@ data class ListingSummary(
 
     val price: BigDecimal
         get() = when (listingStatusGroup.type) {
-            // Sold listings report the sale price; all others report the first asking price, or
-            // zero when none is listed.
-            ListingStatusGroupType.SOLD -> saleInfo.price
+            // Sold listings report the sale price, or zero when it is unset; all others report the
+            // first asking price, or zero when none is listed.
+            ListingStatusGroupType.SOLD -> saleInfo.price.takeIf { it >= BigDecimal.ZERO } ?: BigDecimal.ZERO
             else -> askingPrices.firstOrNull()?.price ?: BigDecimal.ZERO
         }
 
@@ -81,7 +81,7 @@ data class ListingSummary(
     private fun getPreviousPriceForSoldListing(): BigDecimal {
         // For a sold listing the change is measured from the first plain asking price to the sale
         // price, not from the stored previous asking price.
-        return if (saleInfo is SaleInfo.Sold) {
+        return if (saleInfo is SaleInfo.Sold && !saleInfo.isEmpty) {
             askingPrices.filterIsInstance<ListingPrice.AskingPrice>().firstOrNull()?.price
                 ?: BigDecimal.ZERO
         } else {
@@ -103,7 +103,7 @@ data class ListingSummary(
         val price = price
         // A previous price of zero or less would make the division meaningless, so it yields zero,
         // as do equal prices.
-        return if (previousPrice > BigDecimal.ZERO && price != previousPrice) {
+        return if (previousPrice > BigDecimal.ZERO && price.compareTo(previousPrice) != 0) {
             val priceChangePercentage = calculateExactPriceChangePercentage(price, previousPrice)
             // Tiers: below 0.1% in size shows as ±0.1 so a real change never reads as zero; from
             // 0.1% up to 1% keeps one decimal (0.456 becomes 0.5); from 1% it rounds to a whole

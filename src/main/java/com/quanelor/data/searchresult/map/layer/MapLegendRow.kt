@@ -10,16 +10,18 @@ import kotlinx.serialization.Serializable
  * Every row has a title plus either a color or a pattern Url.
  */
 @Serializable
-sealed class MapLegendRow(
-    open val title: StringId,
-) {
+sealed class MapLegendRow {
+    abstract val title: StringId
+
+    @Serializable
     data class ColorRow(
         override val title: StringId,
         val color: Color,
-    ) : MapLegendRow(title = title)
+    ) : MapLegendRow()
 
+    @Serializable
     data class PatternRow(
         override val title: StringId,
         val pattern: Url,
-    ) : MapLegendRow(title = title)
+    ) : MapLegendRow()
 }

@@ -1,5 +1,6 @@
 package com.quanelor.remotedatasource.common
 
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -23,6 +24,7 @@ fun JSONObject.parseString(key: String, defaultValue: String): String = try {
  */
 fun JSONObject.parseStringList(key: String): List<String> = try {
     when (val value = get(key)) {
+        is JSONArray -> List(value.length()) { i -> value.get(i).toString() }
         is List<*> -> value.map { it.toString() }
         is Array<*> -> value.map { x -> x.toString() }
         else -> listOf(value.toString())

@@ -149,7 +149,9 @@ internal class RetryCallAdapterFactory private constructor() : CallAdapter.Facto
 
             executor.schedule( {
                 val clonedCall = call.clone()
-                clonedCall.enqueue(RetryCallback(clonedCall, callback, executor, maxRetries, retryCount))
+                // The chain keeps the caller's call, so a cancel on it also stops every later retry.
+                if (call.isCanceled) clonedCall.cancel()
+                clonedCall.enqueue(RetryCallback(call, callback, executor, maxRetries, retryCount))
             }, delay, TimeUnit.MILLISECONDS)
         }
 

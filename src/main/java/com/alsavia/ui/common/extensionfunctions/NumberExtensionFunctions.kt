@@ -3,7 +3,6 @@ package com.alsavia.ui.common.extensionfunctions
 import android.content.Context
 import android.content.res.Resources
 import android.util.DisplayMetrics
-import android.util.TypedValue
 import com.alsavia.R
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -55,7 +55,6 @@ public class ShowingRequestActivity extends BaseAppCompatActivity implements OnS
     private String mBoardAgentId;
     private ListingSummaryContainer mListingSummaryView;
     private boolean mListingRequestPending;
-    private boolean mListingFetchCancelled;
 
     private ListingSummary mListing;
     private ShowingRequestFormFragment mShowingRequestFormFragment;
@@ -118,15 +117,14 @@ public class ShowingRequestActivity extends BaseAppCompatActivity implements OnS
     protected void onPause() {
         // Only the listing fetch is cancelled here. A schedule request in flight keeps running.
         cancelWebRequest(mGetListingsRequest);
-        mListingFetchCancelled = mListingRequestPending;
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (mListingFetchCancelled) {
-            mListingFetchCancelled = false;
+        // A listing fetch that onPause cancelled is sent again.
+        if (mListingRequestPending && mGetListingsRequest.isCanceled()) {
             sendGetListingRequest();
         }
     }

@@ -53,7 +53,7 @@ data class ListingSummary(
         get() = when (listingStatusGroup.type) {
             // Sold listings report the sale price, or zero when it is unset; all others report the
             // first asking price, or zero when none is listed.
-            ListingStatusGroupType.SOLD -> saleInfo.price.takeIf { it >= BigDecimal.ZERO } ?: BigDecimal.ZERO
+            ListingStatusGroupType.SOLD -> if (saleInfo.isEmpty) BigDecimal.ZERO else saleInfo.price
             else -> askingPrices.firstOrNull()?.price ?: BigDecimal.ZERO
         }
 

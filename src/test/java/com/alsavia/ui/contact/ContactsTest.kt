@@ -126,14 +126,18 @@ class ContactsTest {
         Intent(Intent.ACTION_MAIN).apply(extras)
     ).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun Activity.type(id: Int, text: String, index: Int = 0) {
-        val fields = mutableListOf<EditText>()
+    private fun Activity.views(id: Int): List<View> {
+        val views = mutableListOf<View>()
         fun collect(view: View) {
-            if (view.id == id && view is EditText) fields.add(view)
+            if (view.id == id) views.add(view)
             if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
         }
         collect(window.decorView)
-        fields[index].setText(text)
+        return views
+    }
+
+    private fun Activity.type(id: Int, text: String, index: Int = 0) {
+        views(id).filterIsInstance<EditText>()[index].setText(text)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -195,6 +199,9 @@ class ContactsTest {
         form.type(R.id.emailTextInputEditText, "anne.dubois@example.com", index = 1)
         form.type(R.id.streetTextInputEditText, "rue Laurier")
         form.type(R.id.cityTextInputEditText, "Montreal")
+        // Deleting the blank row that the typing added keeps the filled one (and a blank row comes back).
+        form.views(R.id.deleteButton)[1].performClick()
+        assertEquals(listOf("rue Laurier", ""), form.views(R.id.streetTextInputEditText).map { (it as EditText).text.toString() })
         shadowOf(form).clickMenuItem(R.id.menu_save)
         waitFor { form.isFinishing }
 

@@ -151,9 +151,9 @@ class AddressesEditFragment : Fragment() {
     }
 
     private fun removeAddress(address: Address) {
-        // The first row whose bound address equals the argument is removed; its index in bindings
-        // doubles as the container child index.
-        bindings.firstOrNull { it.address == address }?.apply {
+        // The row bound to this very address is removed (blank rows hold equal addresses); its
+        // index in bindings doubles as the container child index.
+        bindings.firstOrNull { it.address === address }?.apply {
             val bindingIndex = bindings.indexOf(this)
             addressesContainer.removeViewAt(bindingIndex)
             bindings.remove(this)

@@ -20,6 +20,12 @@ class DeleteSavedSearchConfirmationDialog: DialogFragment() {
 		this.count = count
 	}
 
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// Recreated by the system (on a rotation), the dialog has lost its callback, so it closes.
+		if (!::deleteSelectedSavedSearch.isInitialized) dismiss()
+	}
+
 	override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
 
 		// count picks the message: 1 gives the single-delete text, and 3 gives the multiple-delete
@@ -45,7 +51,7 @@ class DeleteSavedSearchConfirmationDialog: DialogFragment() {
 
 		/**
 		 * This is the only way to set the callback. The lateinit is unset in a dialog built any
-		 * other way, so pressing Delete would fail.
+		 * other way (as the system does on recreation), so onCreate closes such a dialog.
 		 */
 		fun newInstance(count: Int, deleteSavedSearch: () -> Unit):DialogFragment {
 			val dialog = DeleteSavedSearchConfirmationDialog()

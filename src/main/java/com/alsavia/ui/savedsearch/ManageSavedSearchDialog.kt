@@ -27,6 +27,12 @@ class ManageSavedSearchDialog : BaseDialogFragment() {
 		this.callback = callback
 	}
 
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// Recreated by the system (on a rotation), the dialog has lost its callback, so it closes.
+		if (!::callback.isInitialized) dismiss()
+	}
+
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
 		getDialogTextInput()

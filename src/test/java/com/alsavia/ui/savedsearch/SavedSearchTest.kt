@@ -30,6 +30,7 @@ import com.quanelor.localdatasource.applicationconfig.CurrentApplicationConfigLo
 import com.quanelor.localdatasource.branding.CurrentBrandingConfigLocalDataSourceImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -138,6 +139,20 @@ class SavedSearchTest {
         activity.tap("Rename")
         dialog().apply { findViewById<EditText>(R.id.dialogTextInputEditText)!!.setText("") }.press(DialogInterface.BUTTON_POSITIVE)
         assertEquals("Enter a name for the search", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Active in Montréal", "Sold", "Le Plateau"), agentSearches())
+    }
+
+    @Test
+    fun aDialogRecreatedOnARotationClosesAndTheSearchesStay() {
+        val controller = Robolectric.buildActivity(SavedSearchActivity::class.java).setup()
+        waitFor { "Sold" in controller.get().texts() }
+        for (action in listOf("Delete", "Rename")) {
+            controller.get().check("Sold")
+            controller.get().tap(action)
+            assertTrue(dialog().isShowing)
+            controller.recreate()
+            assertFalse(dialog().isShowing)
+        }
         assertEquals(listOf("Active in Montréal", "Sold", "Le Plateau"), agentSearches())
     }
 

@@ -1,5 +1,6 @@
 package com.alsavia.ui.mainmenu.tabcontent.settingsmenu;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -188,7 +189,13 @@ public class PushConfigFragment extends BaseNavigationFragment implements Settin
      * The token arrives asynchronously, so the comparison and the request happen in the callback.
      */
     private void saveConfigIfNeeded() {
+        // The toast may come after the user has left the screen, so it uses the application.
+        final Context applicationContext = requireContext().getApplicationContext();
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+            // Without a token (no network, no messaging services) nothing is saved.
+            if (!task.isSuccessful()) {
+                return;
+            }
             final String deviceToken = task.getResult();
             // The stored token is kept as the previous token only when the token is new or has
             // changed. Then both old and new tokens go out with the config.
@@ -206,7 +213,7 @@ public class PushConfigFragment extends BaseNavigationFragment implements Settin
                     public void onResponse(GetRequest getRequest) {
                         // Save push config in settings
                         SettingsHelper.savePushConfig(mPushConfig, true);
-                        AppToast.makeText(requireActivity().getApplicationContext(), R.string.common_confirmation_saved, 1).show();
+                        AppToast.makeText(applicationContext, R.string.common_confirmation_saved, 1).show();
                     }
 
                     @Override

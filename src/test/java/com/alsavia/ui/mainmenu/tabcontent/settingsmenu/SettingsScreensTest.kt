@@ -81,6 +81,20 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun aPushSettingChangedJustBeforeLeavingTheScreenIsStillKept() {
+        robot.loginAgent("agent")
+        val push = robot.tap(robot.tap(robot.openMore(), "Settings"), "Push notifications")
+        // The server answers only after the user has gone back.
+        val replacementServer = StubServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(server)
+        synchronized(replacementServer) {
+            row(push, "New leads").findViewById<CompoundButton>(R.id.itemSwitch).performClick()
+            robot.activity.onBackPressed()
+            robot.idle()
+        }
+        robot.waitFor { SettingsHelper.getPushConfig().leadsNotificationLevel == PushConfig.NotificationLevel.PUSH_NOTIFICATION }
+    }
+
+    @Test
     fun clientPushSettingsOfferTheSuggestedListingsOfItsPortal() {
         robot.loginClient("c-1")
         assertEquals(listOf("Suggested listings"), robot.rows(robot.tap(robot.openMore(), "Push notifications")))

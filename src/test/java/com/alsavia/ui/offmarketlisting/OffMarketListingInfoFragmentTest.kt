@@ -88,6 +88,11 @@ class OffMarketListingInfoFragmentTest {
             "Jean Gagnon", "Mortgage", "Banque Laurentienne", "Sale history", "$251 000", "Mortgage history", "Caisse Desjardins",
             "View MLS listing (1)"
         ).forEach { assertTrue("$it in $texts", it in texts) }
+        // Labels, values and the underlined address take the theme's text colours.
+        val colours = view.context.obtainStyledAttributes(intArrayOf(android.R.attr.textColorPrimary, android.R.attr.textColorSecondary))
+        assertEquals(colours.getColor(1, 0), view.textView("Owner name")!!.currentTextColor)
+        assertEquals(colours.getColor(0, 0), view.textView("Marie Tremblay")!!.currentTextColor)
+        assertEquals(colours.getColor(0, 0), view.textView("4820 Rue Saint-Denis")!!.currentTextColor)
 
         // The owner name row's add icon opens the contact form with the owner.
         val ownerRow = view.findViewById<ViewGroup>(R.id.ownerInfoFragment).findViewWithTextParent("Marie Tremblay")
@@ -123,6 +128,13 @@ class OffMarketListingInfoFragmentTest {
 
         assertFalse(view.findViewById<View>(R.id.offMarketListingDetailsLayout).isShown)
         assertFalse(view.findViewById<View>(R.id.progressBar).isShown)
+    }
+
+    /** The text view showing exactly this text. */
+    private fun View.textView(text: String): TextView? = when (this) {
+        is TextView -> takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).textView(text) }
+        else -> null
     }
 
     /** The table row showing this text. */

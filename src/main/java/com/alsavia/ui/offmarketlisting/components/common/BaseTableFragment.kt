@@ -1,5 +1,6 @@
 package com.alsavia.ui.offmarketlisting.components.common
 
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
@@ -11,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 import com.alsavia.R
@@ -54,10 +56,10 @@ abstract class BaseTableFragment : Fragment() {
             this.text = text
 
             val typedValue = TypedValue()
-            // With resolveRefs set to true, theme references are followed, and typedValue.data is
-            // then used directly as the color.
+            // With resolveRefs set to true, theme references are followed; a color resource (often
+            // a color state list) is then loaded by its id, and only an inline color is read from data.
             context.theme.resolveAttribute(android.R.attr.textColorSecondary, typedValue, true)
-            setTextColor(typedValue.data)
+            setTextColor(if (typedValue.resourceId != 0) ContextCompat.getColorStateList(context, typedValue.resourceId) else ColorStateList.valueOf(typedValue.data))
             gravity = Gravity.START
             setSingleLine()
         }
@@ -78,7 +80,7 @@ abstract class BaseTableFragment : Fragment() {
 
             val typedValue = TypedValue()
             context.theme.resolveAttribute(android.R.attr.textColorPrimary, typedValue, true)
-            setTextColor(typedValue.data)
+            setTextColor(if (typedValue.resourceId != 0) ContextCompat.getColorStateList(context, typedValue.resourceId) else ColorStateList.valueOf(typedValue.data))
             setTextIsSelectable(true)
             autoLinkMask = Linkify.ALL
             gravity = Gravity.END
@@ -104,7 +106,7 @@ abstract class BaseTableFragment : Fragment() {
 
             val typedValue = TypedValue()
             context.theme.resolveAttribute(android.R.attr.textColorPrimary, typedValue, true)
-            setTextColor(typedValue.data)
+            setTextColor(if (typedValue.resourceId != 0) ContextCompat.getColorStateList(context, typedValue.resourceId) else ColorStateList.valueOf(typedValue.data))
             setTextIsSelectable(true)
             autoLinkMask = Linkify.ALL
             gravity = Gravity.END

@@ -239,6 +239,10 @@ class ListingInfoFragmentTest {
         // 359 000 less 20 % at 5 % over 25 years, monthly: 1 678.94, plus 430 of monthly fees.
         val calculator = modules().filterIsInstance<ModuleCalculatorFragment>().single().requireView()
         assertEquals("Down payment \$71,800  |  Rate 5.00%  |  25 years", calculator.findViewById<TextView>(R.id.summaryTextView).text.toString())
+        // The values are in the theme's secondary text colour.
+        val summary = calculator.findViewById<TextView>(R.id.summaryTextView).text as android.text.Spanned
+        assertEquals(calculator.context.obtainStyledAttributes(intArrayOf(android.R.attr.textColorSecondary)).getColor(0, 0),
+            summary.getSpans(0, 1, android.text.style.ForegroundColorSpan::class.java).single().foregroundColor)
         assertEquals("\$2,109 / month", (calculator.findViewById<android.view.ViewGroup>(R.id.moduleBadgeLayout).getChildAt(0) as TextView).text.toString())
         calculator.findViewById<View>(R.id.changeButton).performClick()
         val calculatorIntent = shadowOf(activity).nextStartedActivity

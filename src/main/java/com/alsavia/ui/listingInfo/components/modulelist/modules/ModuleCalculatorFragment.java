@@ -228,7 +228,7 @@ public class ModuleCalculatorFragment extends ModuleContainerFragment {
         int spacingPx = NumberExtensionFunctionsKt.getDpToPx(12f);
         TypedValue typedValue = new TypedValue();
         requireContext().getTheme().resolveAttribute(android.R.attr.textColorSecondary, typedValue, true);
-        int textColorSecondary = typedValue.data;
+        int textColorSecondary = typedValue.resourceId != 0 ? ContextCompat.getColor(requireContext(), typedValue.resourceId) : typedValue.data;
         int separatorSizePx = NumberExtensionFunctionsKt.getDpToPx(13f);
         // Separators are drawn in black at 13dp; the values use the theme's secondary text color
         // at 12dp.
